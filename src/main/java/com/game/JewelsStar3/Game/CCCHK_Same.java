@@ -1,0 +1,259 @@
+package com.game.JewelsStar3.Game;
+
+import com.game.JewelsStar3.Data.CCGame;
+
+// Same Chk Observer Class
+
+public class CCCHK_Same {
+	public int						m_Flag;
+	public int						m_Search_R;
+	public int						m_Search_C;
+	public int						m_Search_Dire;
+	public int						m_Search_Count;
+	public int						m_Search_Type;
+	public CCMaze				cMaze;
+	public int						m_Combo;							// 콤보 회수
+
+	public CCCHK_Same(CCMaze body) {
+		cMaze = body;
+	}
+
+	private void JwewlsCheck() {
+		// 가로 검사
+		m_Search_Dire = 7;
+		// Each cell starts its own run, so a row of 5 is also found from its 2nd and 3rd cells;
+		// the flags stop repeat scoring.
+		for (m_Search_R = CCMaze.m_Beg_R; m_Search_R < CCMaze.m_Map_R; m_Search_R++)
+			for (m_Search_C = CCMaze.m_Beg_C; m_Search_C < CCMaze.m_Map_C; m_Search_C++) {
+				m_Flag = 0;
+				m_Search_Count = 0;
+				m_Search_Type = -1;
+				Search_Fun();
+			}
+		// 세로 검사
+		m_Search_Dire = 8;
+		for (m_Search_C = CCMaze.m_Beg_C; m_Search_C < CCMaze.m_Map_C; m_Search_C++)
+			for (m_Search_R = CCMaze.m_Beg_R; m_Search_R < CCMaze.m_Map_R; m_Search_R++) {
+				m_Flag = 0;
+				m_Search_Count = 0;
+				m_Search_Type = -1;
+				Search_Fun();
+			}
+	}
+
+	private boolean Next_Pos() {
+		if ((m_Search_Dire == 7) && (m_Search_C < CCMaze.m_Map_C - 1)) {
+			m_Search_C++;
+			return true;
+		}
+		if ((m_Search_Dire == 8) && (m_Search_R < CCMaze.m_Map_R - 1)) {
+			m_Search_R++;
+			return true;
+		}
+		return false;
+	}
+
+	private boolean Prev_Pos() {
+		if ((m_Search_Dire == 7) && (m_Search_C >= 1)) {
+			m_Search_C--;
+			return true;
+		}
+		if ((m_Search_Dire == 8) && (m_Search_R >= 1)) {
+			m_Search_R--;
+			return true;
+		}
+		return false;
+	}
+
+	private void Search_Fun() {
+		int beg_r = m_Search_R;
+		int beg_c = m_Search_C;
+		int count = m_Search_Count;
+		// 존재 확인
+		int type = getJewelsType(m_Search_R, m_Search_C);
+		// Types that cannot match end the run without stepping back.
+		if (CCJewels.IsNoMatch(type))
+			return;
+		// 처음 아이템으로
+		if (m_Search_Type == -1)
+			m_Search_Type = type;
+		// 유효하지 않은 타입
+		if (type == -1)
+			return;
+		// 없으면 종료
+		if (m_Search_Type != type) {
+			// Steps back one cell so m_Search_R/C points at the last matching cell.
+			Prev_Pos();
+			return;
+		}
+		// 큐 조건이면
+		if (CCMaze.getCellCtrl(m_Search_R, m_Search_C) != 3)
+			return;
+		// 회수를 증가시킨다
+		m_Search_Count++;
+		// 플래그 체크
+		chkFlag(m_Search_R, m_Search_C);
+		// 다음 보석으로
+		if (Next_Pos()) {
+			// Recurses along the line, so on return m_Search_Count holds the full run length.
+			Search_Fun();
+		}
+		// 조건에 맞는 조건 여부
+		if (m_Search_Count >= 3) {
+			// 지우기 플래그 설정
+			setClearFlag(beg_r, beg_c);
+			// 게임 처리 (이전 처리가 겹쳐지는 경우는 점수가 없음)
+			if ((m_Flag & 6) != 6) {
+				// 콤보가 있는 경우만
+				if (m_Search_Count == count + 1) {
+					cMaze.cCombo.AddCombo();
+				}
+				m_Combo = CCExec_Combo.getComboCount();
+				// 관련 점수 더해주기
+				switch (m_Search_Count) {
+				case 3:
+					CCExec_Score.setJewelsScore(beg_r, beg_c,
+							10, m_Combo);
+					break;
+				case 4:
+					CCExec_Score.setJewelsScore(beg_r, beg_c,
+							20, m_Combo);
+					break;
+				default:
+					CCExec_Score.setJewelsScore(beg_r, beg_c,
+							40, m_Combo);
+					break;
+				}
+			}
+			// 특수형 처리
+			switch (CCMaze.cJewels[beg_r][beg_c].m_Prop) {
+			case 1:
+				return;
+			case 3:
+				return;
+			case 4:
+				return;
+			case 5:
+				return;
+			}
+			// 특수형 플래그 첨가
+			if (m_Search_Count >= 5) {
+				// When the run has 0x100 cells, the special goes only on a start cell that has
+				// 0x100 itself.
+				if ((m_Flag & 0x100) == (0x100)) {
+					if ((CCMaze.cJewels[beg_r][beg_c].m_Flag & 0x100) == (0x100)) {
+						setJewelsFlag(beg_r, beg_c, 128);
+					}
+					return;
+				}
+				// Without 0x100 only the outer call (count 0) places the special, not the inner
+				// cells.
+				if (count == 0) {
+					setJewelsFlag(beg_r, beg_c, 128);
+				}
+				return;
+			}
+			if (m_Search_Count == 4) {
+				if ((m_Flag & 0x100) == (0x100)) {
+					if ((CCMaze.cJewels[beg_r][beg_c].m_Flag & 0x100) == (0x100)) {
+						if (m_Search_Dire == 8) {
+							setJewelsFlag(beg_r, beg_c, 16);
+						} else {
+							setJewelsFlag(beg_r, beg_c, 32);
+						}
+					}
+					return;
+				}
+				if (count == 0) {
+					if (m_Search_Dire == 8) {
+						setJewelsFlag(beg_r, beg_c, 16);
+					} else {
+						setJewelsFlag(beg_r, beg_c, 32);
+					}
+				}
+				return;
+			}
+			// A run crossing an earlier run in the other direction makes an L/T special (64) at
+			// the shared cell.
+			if ((m_Flag & 6) == (6)) {
+				if ((CCMaze.cJewels[beg_r][beg_c].m_Flag & 6) == (6)) {
+					setJewelsFlag(beg_r, beg_c, 64);
+				}
+				return;
+			}
+		}
+	}
+
+	private void chkFlag(int r, int c) {
+		// 특수형 플래그 체크
+		if (m_Search_Dire == 7) {
+			if ((CCMaze.cJewels[r][c].m_Flag & 4) == (4)) {
+				// A cell cleared by a vertical run (4) during a horizontal scan marks a crossing;
+				// the vertical case checks 2.
+				m_Flag |= 6;
+			}
+		}
+		if (m_Search_Dire == 8) {
+			if ((CCMaze.cJewels[r][c].m_Flag & 2) == (2)) {
+				m_Flag |= 6;
+			}
+		}
+		if ((CCMaze.cJewels[r][c].m_Flag & 0x100) == (0x100)) {
+			m_Flag |= 0x100;
+		}
+	}
+
+	private void setClearFlag(int r, int c) {
+		// 지우기 플래그 체크
+		if (m_Search_Dire == 7) {
+			CCMaze.cJewels[r][c].m_Flag |= 2;
+		}
+		if (m_Search_Dire == 8) {
+			CCMaze.cJewels[r][c].m_Flag |= 4;
+		}
+	}
+
+	private void setJewelsFlag(int r, int c, int flag) {
+		// 조각 플래그 설정
+		CCMaze.cJewels[r][c].m_Flag |= flag;
+		// 게임 모드 2에서는 번개 생성 없음
+		if (CCGame.g_GameMode == 2)
+			return;
+		// 게임 공통 로직 처리
+		if (flag == 128)
+			CCExec_RanBlitz.setMakeRanThunder(2);
+		if (flag == 64)
+			CCExec_RanBlitz.setMakeRanThunder(1);
+		if (flag == 16)
+			CCExec_RanBlitz.setMakeRanThunder(1);
+		if (flag == 32)
+			CCExec_RanBlitz.setMakeRanThunder(1);
+	}
+
+	// ====================================
+	//
+	// Interface
+	//
+	// ====================================
+	public void Main() {
+		// 이동 요치 검사
+		JwewlsCheck();
+	}
+
+	// ====================================
+	//
+	// Other
+	//
+	// ====================================
+	public int getJewelsType(int row, int col) {
+		// 영역 검사
+		if (CCMaze.getCellType(row, col, true, false) == -1)
+			return -1;
+		// 큐형
+		if (CCMaze.cJewels[row][col].m_Ctrl != 3)
+			return -1;
+		// 보석 타입 추출
+		return CCMaze.cJewels[row][col].m_Type;
+	}
+
+}
