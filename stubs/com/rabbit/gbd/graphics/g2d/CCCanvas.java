@@ -99,7 +99,10 @@ public class CCCanvas {
 		}
 	}
 
-	/** Lines: "default W H", or "ID W H COLOUR WORD..." with COLOUR #RRGGBB or - for the id's colour. */
+	/**
+	 * Lines: "default W H", "ID W H COLOUR WORD..." with COLOUR #RRGGBB or - for the id's colour, or
+	 * "FIRST-LAST W H COLOUR WORD WORD..." for a run of ids, one word each (digits).
+	 */
 	private void readACTLine(String line) {
 		if (line.isEmpty() || line.startsWith("#")) return;
 		String[] part = line.split("\\s+", 5);
@@ -108,13 +111,17 @@ public class CCCanvas {
 			m_DefaultHeight = Integer.parseInt(part[2]);
 			return;
 		}
-		CCSprite sprite = new CCSprite();
-		sprite.width = Integer.parseInt(part[1]);
-		sprite.height = Integer.parseInt(part[2]);
-		int id = Integer.parseInt(part[0]);
-		sprite.color = part.length > 3 && !part[3].equals("-") ? Color.parseColor(part[3]) : idColor(id);
-		sprite.word = part.length > 4 ? part[4] : null;
-		m_Atlas.put(id, sprite);
+		String[] ids = part[0].split("-");
+		int first = Integer.parseInt(ids[0]), last = Integer.parseInt(ids[ids.length - 1]);
+		String[] words = part.length < 5 ? null : first == last ? new String[] { part[4] } : part[4].split(" ");
+		for (int id = first; id <= last; id++) {
+			CCSprite sprite = new CCSprite();
+			sprite.width = Integer.parseInt(part[1]);
+			sprite.height = Integer.parseInt(part[2]);
+			sprite.color = part.length > 3 && !part[3].equals("-") ? Color.parseColor(part[3]) : idColor(id);
+			sprite.word = words != null && id - first < words.length ? words[id - first] : null;
+			m_Atlas.put(id, sprite);
+		}
 	}
 
 	public CCSprite getSprite(int id) {
