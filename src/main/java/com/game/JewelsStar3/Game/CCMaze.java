@@ -66,7 +66,7 @@ public class CCMaze
 
 	public final int			JEWELSPROPMAX		= 20 * 2;
 	public CCJewels				TempJewels;
-	public static CCJewels[][]	cJewels;
+	public static CCJewels[][]	cJewels				= new CCJewels[MAP_ER][MAP_EC];	// made here: the initializers below copy it
 	public int					JewelsTypeTBL[];
 	public static int			m_JewelsMax;																							// 使用珠宝表型数
 
@@ -131,7 +131,6 @@ public class CCMaze
 
 	public CCMaze()
 	{
-		cJewels = new CCJewels[MAP_ER][MAP_EC];
 		JewelsTypeTBL = new int[6];
 		mModeObj = null;
 		m_ScoreNode = new int[3];

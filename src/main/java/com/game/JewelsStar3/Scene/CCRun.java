@@ -181,10 +181,10 @@ public class CCRun implements CCObject
 		case 12:
 		case 13:
 		{
-			// States 10 to 13 fall through, so both 5 and 202 are queued; since ExecBTN replaces
-			// the pending id, 202 is the one BTNSel handles.
+			// Back on a pass or fail window presses its button 5; it must not reach 202, which
+			// opens the pass window and saves a failed level as passed.
 			CCBTN.ExecBTN(5);
-			// falls through to the same handling as state 15
+			break;
 		}
 		case 15:
 		{
