@@ -58,7 +58,7 @@ public class CCCanvas {
 	private CCActionType m_Action;
 	private float m_ActionTime, m_ActionLength;
 	/** Black over the screen, 0 clear to 1 black. */
-	public float darkness = 1;
+	private float darkness = 1;
 
 	public CCCanvas(AssetManager assets) {
 		m_Assets = assets;
@@ -187,14 +187,6 @@ public class CCCanvas {
 		item.align = align;
 	}
 
-	/** The number of sprites queued so far this frame with this id. */
-	public int countSprite(int id) {
-		int n = 0;
-		for (CCItem item : m_Queue)
-			if (item.id == id && item.text == null) n++;
-		return n;
-	}
-
 	public void beginFrame() {
 		m_Queue = new ArrayList<CCItem>();
 	}
@@ -257,10 +249,6 @@ public class CCCanvas {
 
 	public void setTextVisible(int layer, boolean visible) {
 		layer(layer).visible = visible;
-	}
-
-	public boolean isTextVisible(int layer) {
-		return layer(layer).visible;
 	}
 
 	public void setTextColor(int layer, float r, float g, float b, float a) {
@@ -344,7 +332,7 @@ public class CCCanvas {
 			boolean light = Color.red(sprite.color) * 299 + Color.green(sprite.color) * 587 + Color.blue(sprite.color) * 114 > 140000;
 			paint.setColor(light ? Color.argb(alpha, 0, 0, 0) : Color.argb(alpha, 255, 255, 255));
 			paint.setTextAlign(Paint.Align.CENTER);
-			paint.setTextSize(Math.min(h * 0.5f, w / Math.max(4, sprite.word.length()) * 1.6f));
+			paint.setTextSize(Math.min(h * 0.6f, w / sprite.word.length() * 1.6f));
 			canvas.drawText(sprite.word, 0, paint.getTextSize() / 3, paint);
 		}
 		canvas.restore();
