@@ -1,6 +1,7 @@
 package com.game.JewelsStar3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -17,12 +18,14 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.game.JewelsStar3.Data.CCData;
 import com.game.JewelsStar3.Data.CCGame;
 import com.game.JewelsStar3.Data.CCSave;
 import com.game.JewelsStar3.Function.CCRate;
 import com.game.JewelsStar3.Game.CCCHK_Hint;
 import com.game.JewelsStar3.Game.CCCondition_Move;
 import com.game.JewelsStar3.Game.CCCondition_Time;
+import com.game.JewelsStar3.Game.CCExec_Equip;
 import com.game.JewelsStar3.Game.CCExec_Window;
 import com.game.JewelsStar3.Game.CCJewels;
 import com.game.JewelsStar3.Game.CCMaze;
@@ -170,6 +173,13 @@ public class JewelsStar3ActivityTest {
 		return j == null || j.m_Prop != 0 || j.m_Type > 7 ? -1 : j.m_Type;
 	}
 
+	private static int[][] board() {
+		int[][] t = new int[10][8];
+		for (int r = 0; r < 10; r++)
+			for (int c = 0; c < 8; c++) t[r][c] = type(r, c);
+		return t;
+	}
+
 	private static int line(int[][] t, int r, int c, int dr, int dc) {
 		int n = 0;
 		for (int i = 1; r + i * dr >= 0 && r + i * dr < 10 && c + i * dc >= 0 && c + i * dc < 8 && t[r + i * dr][c + i * dc] == t[r][c]; i++) n++;
@@ -180,9 +190,7 @@ public class JewelsStar3ActivityTest {
 	private static int[] noMatchSwap() {
 		for (int r = 0; r < 10; r++)
 			for (int c = 0; c < 7; c++) {
-				int[][] t = new int[10][8];
-				for (int i = 0; i < 10; i++)
-					for (int j = 0; j < 8; j++) t[i][j] = type(i, j);
+				int[][] t = board();
 				if (t[r][c] < 0 || t[r][c + 1] < 0 || t[r][c] == t[r][c + 1]) continue;
 				t[r][c] = t[r][c + 1];
 				t[r][c + 1] = type(r, c);
@@ -289,6 +297,27 @@ public class JewelsStar3ActivityTest {
 		still();
 		assertEquals(moves - 1, CCCondition_Move.getMove());
 		assertTrue(CCMaze.m_GameScore > 0);
+	}
+
+	// drags the first equipment slot's piece (it hangs 60 above the finger) over (x, y) and lifts
+	private void equip(int x, int y) {
+		touch(MotionEvent.ACTION_DOWN, 300, 697);
+		frame();
+		touch(MotionEvent.ACTION_MOVE, x, y + 60);
+		frame();
+		touch(MotionEvent.ACTION_UP, x, y + 60);
+		for (int i = 0; i < 10; i++) frame();
+	}
+
+	@Test
+	public void equipmentDroppedOnAJewelChangesItAndOffTheBoardNothing() {
+		level(11, 390, 380);
+		assertEquals(CCData.E_CLR_H, CCExec_Equip.cEquip[0].Type);
+		int[][] before = board();
+		equip(240, 30);
+		assertArrayEquals(before, board());
+		equip(CCMaze.getCell_CX(3), CCMaze.getCell_CY(5));
+		assertEquals(3, CCMaze.cJewels[5][3].m_Prop);
 	}
 
 	@Test

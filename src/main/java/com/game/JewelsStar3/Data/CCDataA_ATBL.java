@@ -5,7 +5,8 @@ package com.game.JewelsStar3.Data;
  * other level tables use. A level is 11 rows: the 10x8 board, then the parameter row (CCData T_*).
  * Levels are not written one by one: each stage g (world * 40 + level, as CCPUB.GameSunStage)
  * takes one of a few level kinds, and its moves, time, colours and star scores follow from its
- * world.
+ * world. Every fourth stage (g % 4 == 3) gives one equipment, the types E_MAGIC .. E_BOMB_O in
+ * turn (E_MAGIC + g / 4 % 6), unless it is the stage a kind or a tip first shows.
  */
 public class CCDataA_ATBL {
 	//------Cells: low 16 bits the layers, high bits one attribute (CCExec_Scr M_*)
@@ -138,6 +139,10 @@ public class CCDataA_ATBL {
 		p[CCData.T_SCORENODE] = score;
 		p[CCData.T_SCORENODE + 1] = score * 3 / 2;
 		p[CCData.T_SCORENODE + 2] = score * 2;
+		boolean shows = false;
+		for (int f : FIRST) shows |= f == g;
+		for (int t : TIPS) shows |= t == g;
+		if (g % 4 == 3 && !shows) p[CCData.T_EQUIP] = CCData.E_MAGIC + g / 4 % 6;
 		if (spawn != 0) {
 			p[CCData.T_OBSTACLE] = spawn;
 			p[CCData.T_OBSTACLE + 1] = (20 - 2 * d) << 8 | (40 - 4 * d);

@@ -466,6 +466,14 @@ public class CCExec_Scr {
 			cMaze.cObstacle.setObstacle(type, (para & 0xFF00) >> 8, para & 0xFF);
 		}
 		
+		cMaze.cEquip.Init();
+		for(int i = 0; i < 3; i++){
+			// Three equipment slots sit in columns 1..3, side by side in the bottom bar between the
+			// move counter and the pause button.
+			int type = LevelDataTBL[Sum_R][CCData.T_EQUIP + i];
+			if(type != 0){ cMaze.cEquip.SetProperty(type, 300 + i * 45, 5); }
+		}
+		
 		// Counts only non-zero task entries, so empty slots in the middle still reduce the count.
 		CCMaze.m_TaskInfoNum = 0;
 		if(CCMaze.m_TaskInfo[0] != 0){ CCMaze.m_TaskInfoNum++; }
