@@ -39,7 +39,7 @@ public class CCDataA_ATBL {
 	static final int[] WALL = {N, W, N, N, N, N, W, N};
 	static final int[] SLIME = {N, N, N, M, M, N, N, N};
 	static final int[] BOMB = {N, B, N, N, N, N, B, N};
-	static final int[] GHOST = {N, N, G, N, N, G, N, N};
+	static final int[] GHOST = {N, N, G, N, N, N, N, N};
 
 	//------Boards (rows 0..9). The tip stages use full boards, as the tip boards (CCHelpTBL) fill
 	// every cell, with the tip's obstacle on its cell: stone (7,3), ice (6,2), lock (5,4), bomb
@@ -54,7 +54,10 @@ public class CCDataA_ATBL {
 	static final int[][] WALLS = {EMPTY, EMPTY, FULL, FULL, WALL, FULL, FULL, WALL, FULL, FULL};
 	static final int[][] BOMBS = {FULL, FULL, FULL, BOMB, FULL, FULL, BOMB, FULL, FULL, FULL};
 	static final int[][] SLIMES = {FULL, FULL, FULL, FULL, SLIME, SLIME, FULL, FULL, FULL, FULL};
-	static final int[][] GHOSTS = {FULL, FULL, FULL, GHOST, FULL, FULL, GHOST, FULL, FULL, FULL};
+	// One ghost at the start, and the spawner (param) makes another only every 60 .. 120 new
+	// jewels: every ghost leaves stone, ice, a lock, a bomb or slime behind at each move, and more
+	// of them fill the board with stone and slime before the level's last move
+	static final int[][] GHOSTS = {FULL, FULL, FULL, FULL, FULL, FULL, GHOST, FULL, FULL, FULL};
 
 	//------Level kinds, in the order they first appear: FIRST is that stage (it shows the kind;
 	// the tip stages of CCExec_Help.chkHelp are among them), KIND is {play mode, condition,
@@ -145,7 +148,7 @@ public class CCDataA_ATBL {
 		if (g % 4 == 3 && !shows) p[CCData.T_EQUIP] = CCData.E_MAGIC + g / 4 % 6;
 		if (spawn != 0) {
 			p[CCData.T_OBSTACLE] = spawn;
-			p[CCData.T_OBSTACLE + 1] = (20 - 2 * d) << 8 | (40 - 4 * d);
+			p[CCData.T_OBSTACLE + 1] = spawn == CCData.O_GHOST ? 60 << 8 | 120 : (20 - 2 * d) << 8 | (40 - 4 * d);
 		}
 		switch (mode) {
 		case CCData.PLAY_SCORE:
