@@ -466,7 +466,6 @@ public class CCExec_Scr {
 			cMaze.cObstacle.setObstacle(type, (para & 0xFF00) >> 8, para & 0xFF);
 		}
 		
-		cMaze.cEquip.Init();
 		for(int i = 0; i < 3; i++){
 			// Three equipment slots sit in columns 1..3, side by side in the bottom bar between the
 			// move counter and the pause button.
@@ -714,7 +713,9 @@ public class CCExec_Scr {
 		}
 		
 		// Outside game mode 2, play mode is forced to 2, the param row's first entry becomes the
-		// jewel count, and the target is the saved best score for the stage.
+		// jewel count, and the target is the saved best score for the stage. Equipment is only
+		// given in mode 2, so the slots are emptied first.
+		cMaze.cEquip.Init();
 		if(CCGame.g_GameMode == 2){
 			InitPara();
 		}else{
