@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Typeface;
 
 import com.rabbit.gbd.graphics.CCPicture;
 import com.rabbit.gbd.graphics.action.CCActionType;
@@ -37,6 +38,7 @@ public class CCCanvas {
 		float x, y, r, g, b, a, scaleX, scaleY, rotation, cut = 1;
 		String text;
 		CCBitmapFont.HAlignment align;
+		Typeface typeface;
 	}
 
 	/** One full-screen text layer. */
@@ -180,11 +182,12 @@ public class CCCanvas {
 	}
 
 	public void writeText(String text, float x, float y, int depth, float r, float g, float b, float a, float scale,
-			CCBitmapFont.HAlignment align) {
+			CCBitmapFont.HAlignment align, Typeface typeface) {
 		writeSprite(-1, x, y, depth, r, g, b, a, scale, scale, 0, false, false);
 		CCItem item = m_Queue.get(m_Queue.size() - 1);
 		item.text = text;
 		item.align = align;
+		item.typeface = typeface;
 	}
 
 	public void beginFrame() {
@@ -231,12 +234,18 @@ public class CCCanvas {
 		return l;
 	}
 
+	/**
+	 * A picture layer draws at depth 6, before that depth's sprites: above the board and below the
+	 * tip panels and buttons, unless setTextDepth says otherwise.
+	 */
 	public void loadText(int width, int height, int layer, int textId, int x, int y, CCPicture.Format format) {
 		layer(layer).picture = new CCPicture(width, height, format);
+		layer(layer).depth = 6;
 	}
 
-	/** Loads a named background texture into the layer: a plain colour of its own. */
+	/** Loads a named background texture into the layer, at the bottom: a plain colour of its own. */
 	public void loadText(String name, int layer, int x, int y) {
+		layer(layer).depth = 0;
 		float[] hsv = { (name.hashCode() & 0x7fffffff) % 360, 0.5f, 0.35f };
 		layer(layer).color = Color.HSVToColor(hsv);
 		layer(layer).picture = null;
@@ -312,11 +321,14 @@ public class CCCanvas {
 	private void drawItem(Canvas canvas, CCItem item, Paint paint) {
 		int alpha = Math.round(Math.max(0, Math.min(1, item.a)) * 255);
 		if (item.text != null) {
-			paint.setTextSize(22 * item.scaleX);
+			// A loaded font (DejaVu Sans) is drawn at 20, not 22, so the longest tip fits on screen.
+			paint.setTextSize((item.typeface != null ? 20 : 22) * item.scaleX);
+			paint.setTypeface(item.typeface);
 			paint.setColor(Color.argb(alpha, c(item.r), c(item.g), c(item.b)));
 			paint.setTextAlign(item.align == CCBitmapFont.HAlignment.LEFT ? Paint.Align.LEFT
 					: item.align == CCBitmapFont.HAlignment.RIGHT ? Paint.Align.RIGHT : Paint.Align.CENTER);
 			canvas.drawText(item.text, item.x, item.y, paint);
+			paint.setTypeface(null);
 			return;
 		}
 		CCSprite sprite = getSprite(item.id);
