@@ -301,7 +301,7 @@ public class JewelsStar3ActivityTest {
 
 	// drags the first equipment slot's piece (it hangs 60 above the finger) over (x, y) and lifts
 	private void equip(int x, int y) {
-		touch(MotionEvent.ACTION_DOWN, 300, 697);
+		touch(MotionEvent.ACTION_DOWN, 295, 697);
 		frame();
 		touch(MotionEvent.ACTION_MOVE, x, y + 60);
 		frame();

@@ -470,7 +470,7 @@ public class CCExec_Scr {
 			// Three equipment slots sit in columns 1..3, side by side in the bottom bar between the
 			// move counter and the pause button.
 			int type = LevelDataTBL[Sum_R][CCData.T_EQUIP + i];
-			if(type != 0){ cMaze.cEquip.SetProperty(type, 300 + i * 45, 5); }
+			if(type != 0){ cMaze.cEquip.SetProperty(type, 295 + i * 40, 5); }
 		}
 		
 		// Counts only non-zero task entries, so empty slots in the middle still reduce the count.
