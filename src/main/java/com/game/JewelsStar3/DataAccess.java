@@ -9,7 +9,8 @@ import java.io.IOException;
 
 /**
  * The save files in the app's internal storage, one open for reading and one for writing at a
- * time. The output methods catch their own errors, as CCSave calls them outside try/catch.
+ * time. The output methods and CloseInputFile catch their own errors, as CCSave calls them
+ * outside try/catch or in its catch blocks.
  */
 public class DataAccess {
 	private FileInputStream m_Input;
@@ -34,8 +35,12 @@ public class DataAccess {
 		}
 	}
 
-	public void CloseInputFile() throws IOException {
-		m_Input.close();
+	public void CloseInputFile() {
+		try {
+			m_Input.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 
 	public boolean OpenOutFile(Activity activity, String name) {

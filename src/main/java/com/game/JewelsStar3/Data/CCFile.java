@@ -124,12 +124,15 @@ public class CCFile {
 		if (m_cOutputStream == null)
 			return;
 		try {
-			m_cOutputStream.flush();
-			m_cOutputStream.close();
-			m_cOutputStream = null;
+			try {
+				m_cOutputStream.flush();
+			} finally {
+				m_cOutputStream.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		m_cOutputStream = null;
 	}
 
 	/**

@@ -318,6 +318,7 @@ public class CCSave {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			UserData.CloseInputFile();
 		}
 
 		return false;
@@ -426,6 +427,7 @@ public class CCSave {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			UserData.CloseInputFile();
 		}
 
 		return false;
@@ -472,6 +474,7 @@ public class CCSave {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			UserData.CloseInputFile();
 		}
 
 		return false;

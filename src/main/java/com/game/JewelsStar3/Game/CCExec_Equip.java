@@ -52,8 +52,8 @@ public class CCExec_Equip {
 			CCExec_Equip.cCtrl = this.new CCCtrl();
 			CCExec_Equip.cCtrl.Type = El.Type;
 			CCExec_Equip.cCtrl.IsProperty = El.IsProperty;
-			CCExec_Equip.cCtrl.X = El.X;
-			CCExec_Equip.cCtrl.Y = El.Y;
+			CCExec_Equip.cCtrl.X = m_BarX + El.X;
+			CCExec_Equip.cCtrl.Y = m_BarY + El.Y;
 		}
 	}
 

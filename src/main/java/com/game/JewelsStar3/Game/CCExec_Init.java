@@ -284,6 +284,7 @@ public class CCExec_Init {
 	private void Reset_Maze(){
 		boolean isNext;
 		boolean isResult, isResultGet;
+		int tries;
 
 		// 设定全部宝石：初始化阶段
 		for(R = CCMaze.m_Beg_R; R < CCMaze.m_Map_R; R++)
@@ -295,9 +296,11 @@ public class CCExec_Init {
 
 					// 更换当前宝石和随机宝石的位置
 					isNext = false;
-					// Keeps trying new partners until a swap makes no match at either end; if
-					// every partner makes a match, the jewel stays where it started.
-					while(GetRanCell(R, C, isNext))		// 取得预交换的位置坐标
+					tries = 0;
+					// Keeps trying new partners until a swap makes no match at either end. After
+					// 10 * 8 tries the scan has started on every cell, so every partner has been
+					// tried; if each made a match, the jewel stays where it started.
+					while(tries++ < 10 * 8 && GetRanCell(R, C, isNext))		// 取得预交换的位置坐标
 					{
 
 						isNext = true;

@@ -193,9 +193,9 @@ public class CCExec_OGhost
 			return;
 		}
 
-		m_Count -= CCPUB.getDeltaTime_H(SPEED);
+		m_Count += CCPUB.getDeltaTime_H(SPEED);
 
-		// Green and blue follow a triangle wave between 0 and 1 as m_Count falls, so the ghost
+		// Green and blue follow a triangle wave between 0 and 1 as m_Count rises, so the ghost
 		// pulses red.
 		float col_n = (float) Math.abs((m_Count % 2 - 1));
 

@@ -49,8 +49,7 @@ public class CCExec_Star
 		//----------------------------------------------------------//
 		if(CCMaze.cJewels[row][col] == null)
 		{
-			// The y position is computed with getCell_CX(row), not a Y helper.
-			CCMaze.cJewels[row][col] = new CCJewels(CCMaze.getCell_CX(col), CCMaze.getCell_CX(row), 9, 0);
+			CCMaze.cJewels[row][col] = new CCJewels(CCMaze.getCell_CX(col), CCMaze.getCell_CY(row), 9, 0);
 		}
 		else
 		{		

@@ -656,7 +656,7 @@ public class CCExec_Window {
 					Gbd.canvas.writeSprite(tNumTBLA[10], aX+0+tOffX-9, aY+80+28, 6);
 					CCPUB.ShowNumFun(CCMode_Fall.cFall[i].TarNum, aX+0+tOffX+9, aY+80+28, 13, 1, 5, tNumTBLA, 6, 1,1.2f,1);						
 				}else {
-					tNumTBLA = tIsPass ? tNumTBLB : tNumTBLA;	
+					tNumTBLA = tIsPass ? tNumTBLB : CCNumActTBL.TaskNumATBL;	
 					CCPUB.ShowNumFun(CCMode_Fall.cFall[i].CurNum, aX+0+tOffX-13, aY+80+28, 13, 1, 5, tNumTBLA, 6, 1,1.2f,1);							
 
 					CCPUB.ShowNumFun(CCMode_Fall.cFall[i].TarNum, aX+0+tOffX+13, aY+80+28, 13, 1, 5, tNumTBLA, 6, 1,1.2f,1);
@@ -730,7 +730,7 @@ public class CCExec_Window {
 
 			int TempTime 	= (int)CCCondition_Time.getTime()/1000;
 			Gbd.canvas.writeSprite(443, TempX+5, TempY+135, 6);
-			CCPUB.ShowNum(120, TempX + 53, TempY+135, 16, 2, 5,CCNumActTBL.ConditionNumTBL, 6);			
+			CCPUB.ShowNum(TempTime, TempX + 53, TempY+135, 16, 2, 5,CCNumActTBL.ConditionNumTBL, 6);			
 		}
 		
 		

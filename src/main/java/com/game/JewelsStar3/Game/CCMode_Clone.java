@@ -389,12 +389,12 @@ public class CCMode_Clone implements CCMode_OBJ
 			return;
 		}
 
+		m_Result = false;
 		// n非有效動作
 		if (!cMaze.cScrMap.IsMoved(TRUE))
 		{
 			return;
 		}
-		m_Result = false;
 
 		for (int r = CCMaze.m_Beg_R; r < CCMaze.m_Map_R; r++)
 		{

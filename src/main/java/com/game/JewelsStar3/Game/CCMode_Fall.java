@@ -347,7 +347,7 @@ public class CCMode_Fall implements CCMode_OBJ
 		for (int s = 0; s < FALLMAX; s++)
 		{
 			// Level data holds up to three (type, target) pairs from index 19; a type of 0 leaves
-			// that lane empty.
+			// that lane empty, and m_FallNum runs to the last lane set, so the loops skip it.
 			if (LevelData[19 + s * 2 + 0] == 0)
 				continue;
 
@@ -356,7 +356,7 @@ public class CCMode_Fall implements CCMode_OBJ
 			cFall[s].TarNum = LevelData[19 + s * 2 + 1];
 			cFall[s].CurNum = 0;
 			cFall[s].MakeNum = 0;
-			m_FallNum++;
+			m_FallNum = s + 1;
 		}
 		// Index 25 and 26 give the spawn delay range; index 27 onward give three 8-column flags:
 		// initial, spawn and collect.

@@ -1,6 +1,7 @@
 package com.game.JewelsStar3.Game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -109,5 +110,19 @@ public class CCCHK_HintTest {
 		Arrays.sort(before);
 		Arrays.sort(after);
 		assertEquals(Arrays.toString(before), Arrays.toString(after));
+	}
+
+	@Test
+	public void aReshuffleLeavesAJewelThatEveryPartnerMatches() throws InterruptedException {
+		CCMaze maze = newMaze();
+		// One colour: every swap lines three up, so no jewel finds a partner
+		for (int r = 0; r < CCMaze.MAP_R; r++)
+			for (int c = 0; c < CCMaze.MAP_C; c++)
+				CCMaze.cJewels[r][c].setJewelsType(1);
+		Thread reshuffle = new Thread(maze.cInit::InitJewels_NoMove);
+		reshuffle.setDaemon(true);
+		reshuffle.start();
+		reshuffle.join(10000);
+		assertFalse(reshuffle.isAlive());
 	}
 }
