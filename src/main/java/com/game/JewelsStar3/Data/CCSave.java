@@ -377,14 +377,12 @@ public class CCSave {
 	}
 	
 	public static int LoadInt(){
-		int val ;
 		// Little-endian, with each byte masked to stop sign extension. For example, bytes E9 03 00
 		// 00 give 0x03E9 = 1001.
-		val = ( Buff[BuffIdx++] & 0x000000FF ) |
+		return ( Buff[BuffIdx++] & 0x000000FF ) |
 			 (( Buff[BuffIdx++] & 0x000000FF ) << 8) |
 			 (( Buff[BuffIdx++] & 0x000000FF ) << 16) |
 			 (( Buff[BuffIdx++] & 0x000000FF ) << 24);
-		return val;
 	}
 	
 	public static void LoadJewelStar(){
@@ -1039,9 +1037,8 @@ public class CCSave {
 
 		// Mode 1 selects the 60-level star tables for the stage checks below.
 		CCGame.g_GameMode = 1;
-		int curStage = 55;
 		// In star mode, stage 55 maps to world 0, stage 55.
-		AdjustStage(curStage);
+		AdjustStage(55);
 
 		// The second milestone is tried only when the first is still locked or its flag was
 		// already sent. At most one statistic goes out per call.
@@ -1049,8 +1046,7 @@ public class CCSave {
 				!sendPlayerProgressSub(1<<16, 1)) {
 
 			// In star mode, stage 115 maps to world 1, stage 55.
-			int curStage2 = 115;
-			AdjustStage(curStage2);
+			AdjustStage(115);
 
 			if (!chkStageWillOpen(m_WorldIdx, m_Stage) ||
 					!sendPlayerProgressSub(1<<17, 2)) {
