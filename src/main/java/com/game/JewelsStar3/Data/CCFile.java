@@ -69,11 +69,8 @@ public class CCFile {
 	 */
 	public static boolean ReadFile(String file) {
 		boolean isRead = true;
-		File rfile = null;
 		try {
-			rfile = new File(file);
-			FileInputStream fiStream = new FileInputStream(rfile);
-			m_cInputStream = new DataInputStream(new BufferedInputStream(fiStream));
+			m_cInputStream = new DataInputStream(new BufferedInputStream(new FileInputStream(new File(file))));
 		}catch (Exception ex) {
 			ex.printStackTrace();
 			isRead = false;
@@ -108,11 +105,8 @@ public class CCFile {
 	 */
 	public static boolean WriteFile(String file) {
 		boolean isWrite = true;
-		File wfile = null;
 		try {
-			wfile = new File(file);
-			FileOutputStream oStream = new FileOutputStream(wfile);
-			m_cOutputStream = new DataOutputStream(new BufferedOutputStream(oStream));
+			m_cOutputStream = new DataOutputStream(new BufferedOutputStream(new FileOutputStream(new File(file))));
 		}catch (Exception e) {
 			e.printStackTrace();
 			isWrite = false;
