@@ -365,11 +365,11 @@ public class CCSave {
 		
 		// SendPlayerProgress forces g_GameMode to 1, so the current mode is saved here and
 		// restored after it.
-		int g_GameMode = CCGame.g_GameMode ;
+		int gameMode = CCGame.g_GameMode ;
 		
 		SendPlayerProgress();	//訊息傳送確認
 		
-		CCGame.g_GameMode = g_GameMode ;
+		CCGame.g_GameMode = gameMode ;
 		
 		// This saves any progress flags that SendPlayerProgress set, so each statistic is sent
 		// only once across launches.
@@ -625,32 +625,32 @@ public class CCSave {
 	
 	//Level Set
 	
-	public static int getLastScores(int i ,int j) {
+	public static int getLastScores(int worldIdx ,int stageIdx) {
 		if(CCGame.g_GameMode == 2){
-			switch(i){
+			switch(worldIdx){
 			default:
-				return g_LastScoreA[j];
+				return g_LastScoreA[stageIdx];
 			case 1:
-				return g_LastScoreB[j];
+				return g_LastScoreB[stageIdx];
 			case 2:
-				return g_LastScoreC[j];
+				return g_LastScoreC[stageIdx];
 			case 3:
-				return g_LastScoreD[j];
+				return g_LastScoreD[stageIdx];
 			case 4:
-				return g_LastScoreE[j];
+				return g_LastScoreE[stageIdx];
 			}
 		}else{
-			switch(i){
+			switch(worldIdx){
 			default:
-				return g_Star_LastScoreA[j];
+				return g_Star_LastScoreA[stageIdx];
 			case 1:
-				return g_Star_LastScoreB[j];
+				return g_Star_LastScoreB[stageIdx];
 			case 2:
-				return g_Star_LastScoreC[j];
+				return g_Star_LastScoreC[stageIdx];
 			case 3:
-				return g_Star_LastScoreD[j];
+				return g_Star_LastScoreD[stageIdx];
 			case 4:
-				return g_Star_LastScoreE[j];
+				return g_Star_LastScoreE[stageIdx];
 			}
 		}
 	}
@@ -659,76 +659,76 @@ public class CCSave {
 	 * The world comes from CCGame.g_SelWord rather than from a parameter. Values outside 1–4 read
 	 * world A.
 	 */
-	public static int getBestScores(int i ){
+	public static int getBestScores(int stageIdx ){
 		if(CCGame.g_GameMode == 2){
 			switch(CCGame.g_SelWord){
 			default:
-				return g_BestScoreA[i];
+				return g_BestScoreA[stageIdx];
 			case 1:
-				return g_BestScoreB[i];
+				return g_BestScoreB[stageIdx];
 			case 2:
-				return g_BestScoreC[i];
+				return g_BestScoreC[stageIdx];
 			case 3:
-				return g_BestScoreD[i];
+				return g_BestScoreD[stageIdx];
 			case 4:
-				return g_BestScoreE[i];
+				return g_BestScoreE[stageIdx];
 			}
 		}else{
 			switch(CCGame.g_SelWord){
 			default:
-				return g_Star_BestScoreA[i];
+				return g_Star_BestScoreA[stageIdx];
 			case 1:
-				return g_Star_BestScoreB[i];
+				return g_Star_BestScoreB[stageIdx];
 			case 2:
-				return g_Star_BestScoreC[i];
+				return g_Star_BestScoreC[stageIdx];
 			case 3:
-				return g_Star_BestScoreD[i];
+				return g_Star_BestScoreD[stageIdx];
 			case 4:
-				return g_Star_BestScoreE[i];
+				return g_Star_BestScoreE[stageIdx];
 			}
 		}
 		
 	}
 	
-	public static int getRating(int i ){
+	public static int getRating(int stageIdx ){
 		if(CCGame.g_GameMode == 2){
 			switch(CCGame.g_SelWord){
 			default:
-				return g_RatingA[i];
+				return g_RatingA[stageIdx];
 			case 1:
-				return g_RatingB[i];
+				return g_RatingB[stageIdx];
 			case 2:
-				return g_RatingC[i];
+				return g_RatingC[stageIdx];
 			case 3:
-				return g_RatingD[i];
+				return g_RatingD[stageIdx];
 			case 4:
-				return g_RatingE[i];
+				return g_RatingE[stageIdx];
 			}
 		}else{
 			switch(CCGame.g_SelWord){
 			default:
-				return g_Star_RatingA[i];
+				return g_Star_RatingA[stageIdx];
 			case 1:
-				return g_Star_RatingB[i];
+				return g_Star_RatingB[stageIdx];
 			case 2:
-				return g_Star_RatingC[i];
+				return g_Star_RatingC[stageIdx];
 			case 3:
-				return g_Star_RatingD[i];
+				return g_Star_RatingD[stageIdx];
 			case 4:
-				return g_Star_RatingE[i];
+				return g_Star_RatingE[stageIdx];
 			}
 		}
 		
 	}
 	
 	/**
-	 * A level counts as played when its last score is non-zero. An i outside 0–4 returns 0.
+	 * A level counts as played when its last score is non-zero. A worldIdx outside 0–4 returns 0.
 	 */
-	public static int getPlayedCount(int i) {
+	public static int getPlayedCount(int worldIdx) {
 		int count = 0;
 
 		if(CCGame.g_GameMode == 2){
-			switch(i){
+			switch(worldIdx){
 			case 0:
 				for (int j = 0; j < CCSave.LEVELMAX; j++) {
 					if ((g_LastScoreA[j] != 0))
@@ -763,7 +763,7 @@ public class CCSave {
 				break;
 			}
 		}else{
-			switch(i){
+			switch(worldIdx){
 			case 0:
 				for (int j = 0; j < CCSave.STAR_LEVELMAX; j++) {
 					if ((g_Star_LastScoreA[j] != 0))
@@ -803,13 +803,13 @@ public class CCSave {
 	}
 
 	/**
-	 * Sums the ratings of every level in the world. An i outside 0–4 returns 0.
+	 * Sums the ratings of every level in the world. A worldIdx outside 0–4 returns 0.
 	 */
-	public static int getWorldRatingNum(int i ) {
+	public static int getWorldRatingNum(int worldIdx ) {
 		int rating = 0;
 		
 		if(CCGame.g_GameMode == 2){
-			switch(i){
+			switch(worldIdx){
 			case 0:
 				for (int j = 0; j < CCSave.LEVELMAX; j++) {
 					rating += g_RatingA[j] ;
@@ -839,7 +839,7 @@ public class CCSave {
 				break;
 			}
 		}else{
-			switch(i){
+			switch(worldIdx){
 			case 0:
 				for (int j = 0; j < CCSave.STAR_LEVELMAX; j++) {
 					rating += g_Star_RatingA[j] ;
@@ -886,80 +886,80 @@ public class CCSave {
 		}
 	}
 	
-	public static void UpDataUseRate(int g_RateFlag) {
-		CCSave.g_RateFlag = g_RateFlag;
+	public static void UpDataUseRate(int rateFlag) {
+		CCSave.g_RateFlag = rateFlag;
 	}
 	
 	/**
 	 * The last score is always overwritten, while best score and rating only ever rise. If
 	 * g_SelWord is outside 0–4, nothing changes.
 	 */
-	public static void UpDataStage(int j, int Score, int Rating) {
+	public static void UpDataStage(int stageIdx, int Score, int Rating) {
 		
 		if(CCGame.g_GameMode == 2){
 			switch (CCGame.g_SelWord) {
 			case 0:
-				g_LastScoreA[j] = Score;
-				if (g_BestScoreA[j] < Score)
-					g_BestScoreA[j] = Score;
-				if (g_RatingA[j] < Rating) g_RatingA[j] = Rating ;
+				g_LastScoreA[stageIdx] = Score;
+				if (g_BestScoreA[stageIdx] < Score)
+					g_BestScoreA[stageIdx] = Score;
+				if (g_RatingA[stageIdx] < Rating) g_RatingA[stageIdx] = Rating ;
 				break;
 			case 1:
-				g_LastScoreB[j] = Score;
-				if (g_BestScoreB[j] < Score)
-					g_BestScoreB[j] = Score;
-				if (g_RatingB[j] < Rating) g_RatingB[j] = Rating ;
+				g_LastScoreB[stageIdx] = Score;
+				if (g_BestScoreB[stageIdx] < Score)
+					g_BestScoreB[stageIdx] = Score;
+				if (g_RatingB[stageIdx] < Rating) g_RatingB[stageIdx] = Rating ;
 				break;
 			case 2:
-				g_LastScoreC[j] = Score;
-				if (g_BestScoreC[j] < Score)
-					g_BestScoreC[j] = Score;
-				if (g_RatingC[j] < Rating) g_RatingC[j] = Rating ;
+				g_LastScoreC[stageIdx] = Score;
+				if (g_BestScoreC[stageIdx] < Score)
+					g_BestScoreC[stageIdx] = Score;
+				if (g_RatingC[stageIdx] < Rating) g_RatingC[stageIdx] = Rating ;
 				break;
 			case 3:
-				g_LastScoreD[j] = Score;
-				if (g_BestScoreD[j] < Score)
-					g_BestScoreD[j] = Score;
-				if (g_RatingD[j] < Rating) g_RatingD[j] = Rating ;
+				g_LastScoreD[stageIdx] = Score;
+				if (g_BestScoreD[stageIdx] < Score)
+					g_BestScoreD[stageIdx] = Score;
+				if (g_RatingD[stageIdx] < Rating) g_RatingD[stageIdx] = Rating ;
 				break;
 			case 4:
-				g_LastScoreE[j] = Score;
-				if (g_BestScoreE[j] < Score)
-					g_BestScoreE[j] = Score;
-				if (g_RatingE[j] < Rating) g_RatingE[j] = Rating ;
+				g_LastScoreE[stageIdx] = Score;
+				if (g_BestScoreE[stageIdx] < Score)
+					g_BestScoreE[stageIdx] = Score;
+				if (g_RatingE[stageIdx] < Rating) g_RatingE[stageIdx] = Rating ;
 				break;
 			}
 		}else{
 			switch (CCGame.g_SelWord) {
 			case 0:
-				g_Star_LastScoreA[j] = Score;
-				if (g_Star_BestScoreA[j] < Score)
-					g_Star_BestScoreA[j] = Score;
-				if (g_Star_RatingA[j] < Rating) g_Star_RatingA[j] = Rating ;
+				g_Star_LastScoreA[stageIdx] = Score;
+				if (g_Star_BestScoreA[stageIdx] < Score)
+					g_Star_BestScoreA[stageIdx] = Score;
+				if (g_Star_RatingA[stageIdx] < Rating) g_Star_RatingA[stageIdx] = Rating ;
 				break;
 			case 1:
-				g_Star_LastScoreB[j] = Score;
-				if (g_Star_BestScoreB[j] < Score)
-					g_Star_BestScoreB[j] = Score;
-				if (g_Star_RatingB[j] < Rating) g_Star_RatingB[j] = Rating ;
+				g_Star_LastScoreB[stageIdx] = Score;
+				if (g_Star_BestScoreB[stageIdx] < Score)
+					g_Star_BestScoreB[stageIdx] = Score;
+				if (g_Star_RatingB[stageIdx] < Rating) g_Star_RatingB[stageIdx] = Rating ;
 				break;
 			case 2:
-				g_Star_LastScoreC[j] = Score;
-				if (g_Star_BestScoreC[j] < Score)
-					g_Star_BestScoreC[j] = Score;
-				if (g_Star_RatingC[j] < Rating) g_Star_RatingC[j] = Rating ;
+				g_Star_LastScoreC[stageIdx] = Score;
+				if (g_Star_BestScoreC[stageIdx] < Score)
+					g_Star_BestScoreC[stageIdx] = Score;
+				if (g_Star_RatingC[stageIdx] < Rating) g_Star_RatingC[stageIdx] = Rating ;
 				break;
 			case 3:
-				g_Star_LastScoreD[j] = Score;
-				if (g_Star_BestScoreD[j] < Score)
-					g_Star_BestScoreD[j] = Score;
-				if (g_Star_RatingD[j] < Rating) g_Star_RatingD[j] = Rating ;
+				g_Star_LastScoreD[stageIdx] = Score;
+				if (g_Star_BestScoreD[stageIdx] < Score)
+					g_Star_BestScoreD[stageIdx] = Score;
+				if (g_Star_RatingD[stageIdx] < Rating) g_Star_RatingD[stageIdx] = Rating ;
 				break;
 			case 4:
-				g_Star_LastScoreE[j] = Score;
-				if (g_Star_BestScoreE[j] < Score)
-					g_Star_BestScoreE[j] = Score;
-				if (g_Star_RatingE[j] < Rating) g_Star_RatingE[j] = Rating ;
+				g_Star_LastScoreE[stageIdx] = Score;
+				if (g_Star_BestScoreE[stageIdx] < Score)
+					g_Star_BestScoreE[stageIdx] = Score;
+				if (g_Star_RatingE[stageIdx] < Rating) g_Star_RatingE[stageIdx] = Rating ;
 				break;
 			}
 		}
