@@ -626,30 +626,30 @@ public class CCSave {
 	//Level Set
 	
 	public static int getLastScores(int worldIdx ,int stageIdx) {
-		if(CCGame.g_GameMode == 2){
+		if(CCGame.g_GameMode == CCDEF.MODE_GEMJOURNEY){
 			switch(worldIdx){
 			default:
 				return g_LastScoreA[stageIdx];
-			case 1:
+			case CCDEF.SEL_WORDB:
 				return g_LastScoreB[stageIdx];
-			case 2:
+			case CCDEF.SEL_WORDC:
 				return g_LastScoreC[stageIdx];
-			case 3:
+			case CCDEF.SEL_WORDD:
 				return g_LastScoreD[stageIdx];
-			case 4:
+			case CCDEF.SEL_WORDE:
 				return g_LastScoreE[stageIdx];
 			}
 		}else{
 			switch(worldIdx){
 			default:
 				return g_Star_LastScoreA[stageIdx];
-			case 1:
+			case CCDEF.SEL_WORDB:
 				return g_Star_LastScoreB[stageIdx];
-			case 2:
+			case CCDEF.SEL_WORDC:
 				return g_Star_LastScoreC[stageIdx];
-			case 3:
+			case CCDEF.SEL_WORDD:
 				return g_Star_LastScoreD[stageIdx];
-			case 4:
+			case CCDEF.SEL_WORDE:
 				return g_Star_LastScoreE[stageIdx];
 			}
 		}
@@ -660,30 +660,30 @@ public class CCSave {
 	 * world A.
 	 */
 	public static int getBestScores(int stageIdx ){
-		if(CCGame.g_GameMode == 2){
+		if(CCGame.g_GameMode == CCDEF.MODE_GEMJOURNEY){
 			switch(CCGame.g_SelWord){
 			default:
 				return g_BestScoreA[stageIdx];
-			case 1:
+			case CCDEF.SEL_WORDB:
 				return g_BestScoreB[stageIdx];
-			case 2:
+			case CCDEF.SEL_WORDC:
 				return g_BestScoreC[stageIdx];
-			case 3:
+			case CCDEF.SEL_WORDD:
 				return g_BestScoreD[stageIdx];
-			case 4:
+			case CCDEF.SEL_WORDE:
 				return g_BestScoreE[stageIdx];
 			}
 		}else{
 			switch(CCGame.g_SelWord){
 			default:
 				return g_Star_BestScoreA[stageIdx];
-			case 1:
+			case CCDEF.SEL_WORDB:
 				return g_Star_BestScoreB[stageIdx];
-			case 2:
+			case CCDEF.SEL_WORDC:
 				return g_Star_BestScoreC[stageIdx];
-			case 3:
+			case CCDEF.SEL_WORDD:
 				return g_Star_BestScoreD[stageIdx];
-			case 4:
+			case CCDEF.SEL_WORDE:
 				return g_Star_BestScoreE[stageIdx];
 			}
 		}
@@ -691,30 +691,30 @@ public class CCSave {
 	}
 	
 	public static int getRating(int stageIdx ){
-		if(CCGame.g_GameMode == 2){
+		if(CCGame.g_GameMode == CCDEF.MODE_GEMJOURNEY){
 			switch(CCGame.g_SelWord){
 			default:
 				return g_RatingA[stageIdx];
-			case 1:
+			case CCDEF.SEL_WORDB:
 				return g_RatingB[stageIdx];
-			case 2:
+			case CCDEF.SEL_WORDC:
 				return g_RatingC[stageIdx];
-			case 3:
+			case CCDEF.SEL_WORDD:
 				return g_RatingD[stageIdx];
-			case 4:
+			case CCDEF.SEL_WORDE:
 				return g_RatingE[stageIdx];
 			}
 		}else{
 			switch(CCGame.g_SelWord){
 			default:
 				return g_Star_RatingA[stageIdx];
-			case 1:
+			case CCDEF.SEL_WORDB:
 				return g_Star_RatingB[stageIdx];
-			case 2:
+			case CCDEF.SEL_WORDC:
 				return g_Star_RatingC[stageIdx];
-			case 3:
+			case CCDEF.SEL_WORDD:
 				return g_Star_RatingD[stageIdx];
-			case 4:
+			case CCDEF.SEL_WORDE:
 				return g_Star_RatingE[stageIdx];
 			}
 		}
@@ -727,35 +727,35 @@ public class CCSave {
 	public static int getPlayedCount(int worldIdx) {
 		int count = 0;
 
-		if(CCGame.g_GameMode == 2){
+		if(CCGame.g_GameMode == CCDEF.MODE_GEMJOURNEY){
 			switch(worldIdx){
-			case 0:
+			case CCDEF.SEL_WORDA:
 				for (int j = 0; j < CCSave.LEVELMAX; j++) {
 					if ((g_LastScoreA[j] != 0))
 						count++;
 				}
 				break;
 				
-			case 1:
+			case CCDEF.SEL_WORDB:
 				for (int j = 0; j < CCSave.LEVELMAX; j++) {
 					if ((g_LastScoreB[j] != 0))
 						count++;
 				}
 				break;
 				
-			case 2:
+			case CCDEF.SEL_WORDC:
 				for (int j = 0; j < CCSave.LEVELMAX; j++) {
 					if ((g_LastScoreC[j] != 0))
 						count++;
 				}
 				break;
-			case 3:
+			case CCDEF.SEL_WORDD:
 				for (int j = 0; j < CCSave.LEVELMAX; j++) {
 					if ((g_LastScoreD[j] != 0))
 						count++;
 				}
 				break;
-			case 4:
+			case CCDEF.SEL_WORDE:
 				for (int j = 0; j < CCSave.LEVELMAX; j++) {
 					if ((g_LastScoreE[j] != 0))
 						count++;
@@ -764,33 +764,33 @@ public class CCSave {
 			}
 		}else{
 			switch(worldIdx){
-			case 0:
+			case CCDEF.SEL_WORDA:
 				for (int j = 0; j < CCSave.STAR_LEVELMAX; j++) {
 					if ((g_Star_LastScoreA[j] != 0))
 						count++;
 				}
 				break;
 				
-			case 1:
+			case CCDEF.SEL_WORDB:
 				for (int j = 0; j < CCSave.STAR_LEVELMAX; j++) {
 					if ((g_Star_LastScoreB[j] != 0))
 						count++;
 				}
 				break;
 				
-			case 2:
+			case CCDEF.SEL_WORDC:
 				for (int j = 0; j < CCSave.STAR_LEVELMAX; j++) {
 					if ((g_Star_LastScoreC[j] != 0))
 						count++;
 				}
 				break;
-			case 3:
+			case CCDEF.SEL_WORDD:
 				for (int j = 0; j < CCSave.STAR_LEVELMAX; j++) {
 					if ((g_Star_LastScoreD[j] != 0))
 						count++;
 				}
 				break;
-			case 4:
+			case CCDEF.SEL_WORDE:
 				for (int j = 0; j < CCSave.STAR_LEVELMAX; j++) {
 					if ((g_Star_LastScoreE[j] != 0))
 						count++;
@@ -808,31 +808,31 @@ public class CCSave {
 	public static int getWorldRatingNum(int worldIdx ) {
 		int rating = 0;
 		
-		if(CCGame.g_GameMode == 2){
+		if(CCGame.g_GameMode == CCDEF.MODE_GEMJOURNEY){
 			switch(worldIdx){
-			case 0:
+			case CCDEF.SEL_WORDA:
 				for (int j = 0; j < CCSave.LEVELMAX; j++) {
 					rating += g_RatingA[j] ;
 				}
 				break;
 				
-			case 1:
+			case CCDEF.SEL_WORDB:
 				for (int j = 0; j < CCSave.LEVELMAX; j++) {
 					rating += g_RatingB[j] ;
 				}
 				break;
 				
-			case 2:
+			case CCDEF.SEL_WORDC:
 				for (int j = 0; j < CCSave.LEVELMAX; j++) {
 					rating += g_RatingC[j] ;
 				}
 				break;
-			case 3:
+			case CCDEF.SEL_WORDD:
 				for (int j = 0; j < CCSave.LEVELMAX; j++) {
 					rating += g_RatingD[j] ;
 				}
 				break;
-			case 4:
+			case CCDEF.SEL_WORDE:
 				for (int j = 0; j < CCSave.LEVELMAX; j++) {
 					rating += g_RatingE[j] ;
 				}
@@ -840,29 +840,29 @@ public class CCSave {
 			}
 		}else{
 			switch(worldIdx){
-			case 0:
+			case CCDEF.SEL_WORDA:
 				for (int j = 0; j < CCSave.STAR_LEVELMAX; j++) {
 					rating += g_Star_RatingA[j] ;
 				}
 				break;
 				
-			case 1:
+			case CCDEF.SEL_WORDB:
 				for (int j = 0; j < CCSave.STAR_LEVELMAX; j++) {
 					rating += g_Star_RatingB[j] ;
 				}
 				break;
 				
-			case 2:
+			case CCDEF.SEL_WORDC:
 				for (int j = 0; j < CCSave.STAR_LEVELMAX; j++) {
 					rating += g_Star_RatingC[j] ;
 				}
 				break;
-			case 3:
+			case CCDEF.SEL_WORDD:
 				for (int j = 0; j < CCSave.STAR_LEVELMAX; j++) {
 					rating += g_Star_RatingD[j] ;
 				}
 				break;
-			case 4:
+			case CCDEF.SEL_WORDE:
 				for (int j = 0; j < CCSave.STAR_LEVELMAX; j++) {
 					rating += g_Star_RatingE[j] ;
 				}
@@ -879,7 +879,7 @@ public class CCSave {
 	 */
 	public static int getWorldLevelMax(int Idx ) {
 		
-		if(CCGame.g_GameMode == 2){
+		if(CCGame.g_GameMode == CCDEF.MODE_GEMJOURNEY){
 			return LEVELMAX;
 		}else{
 			return STAR_LEVELMAX;
@@ -896,33 +896,33 @@ public class CCSave {
 	 */
 	public static void UpDataStage(int stageIdx, int Score, int Rating) {
 		
-		if(CCGame.g_GameMode == 2){
+		if(CCGame.g_GameMode == CCDEF.MODE_GEMJOURNEY){
 			switch (CCGame.g_SelWord) {
-			case 0:
+			case CCDEF.SEL_WORDA:
 				g_LastScoreA[stageIdx] = Score;
 				if (g_BestScoreA[stageIdx] < Score)
 					g_BestScoreA[stageIdx] = Score;
 				if (g_RatingA[stageIdx] < Rating) g_RatingA[stageIdx] = Rating ;
 				break;
-			case 1:
+			case CCDEF.SEL_WORDB:
 				g_LastScoreB[stageIdx] = Score;
 				if (g_BestScoreB[stageIdx] < Score)
 					g_BestScoreB[stageIdx] = Score;
 				if (g_RatingB[stageIdx] < Rating) g_RatingB[stageIdx] = Rating ;
 				break;
-			case 2:
+			case CCDEF.SEL_WORDC:
 				g_LastScoreC[stageIdx] = Score;
 				if (g_BestScoreC[stageIdx] < Score)
 					g_BestScoreC[stageIdx] = Score;
 				if (g_RatingC[stageIdx] < Rating) g_RatingC[stageIdx] = Rating ;
 				break;
-			case 3:
+			case CCDEF.SEL_WORDD:
 				g_LastScoreD[stageIdx] = Score;
 				if (g_BestScoreD[stageIdx] < Score)
 					g_BestScoreD[stageIdx] = Score;
 				if (g_RatingD[stageIdx] < Rating) g_RatingD[stageIdx] = Rating ;
 				break;
-			case 4:
+			case CCDEF.SEL_WORDE:
 				g_LastScoreE[stageIdx] = Score;
 				if (g_BestScoreE[stageIdx] < Score)
 					g_BestScoreE[stageIdx] = Score;
@@ -931,31 +931,31 @@ public class CCSave {
 			}
 		}else{
 			switch (CCGame.g_SelWord) {
-			case 0:
+			case CCDEF.SEL_WORDA:
 				g_Star_LastScoreA[stageIdx] = Score;
 				if (g_Star_BestScoreA[stageIdx] < Score)
 					g_Star_BestScoreA[stageIdx] = Score;
 				if (g_Star_RatingA[stageIdx] < Rating) g_Star_RatingA[stageIdx] = Rating ;
 				break;
-			case 1:
+			case CCDEF.SEL_WORDB:
 				g_Star_LastScoreB[stageIdx] = Score;
 				if (g_Star_BestScoreB[stageIdx] < Score)
 					g_Star_BestScoreB[stageIdx] = Score;
 				if (g_Star_RatingB[stageIdx] < Rating) g_Star_RatingB[stageIdx] = Rating ;
 				break;
-			case 2:
+			case CCDEF.SEL_WORDC:
 				g_Star_LastScoreC[stageIdx] = Score;
 				if (g_Star_BestScoreC[stageIdx] < Score)
 					g_Star_BestScoreC[stageIdx] = Score;
 				if (g_Star_RatingC[stageIdx] < Rating) g_Star_RatingC[stageIdx] = Rating ;
 				break;
-			case 3:
+			case CCDEF.SEL_WORDD:
 				g_Star_LastScoreD[stageIdx] = Score;
 				if (g_Star_BestScoreD[stageIdx] < Score)
 					g_Star_BestScoreD[stageIdx] = Score;
 				if (g_Star_RatingD[stageIdx] < Rating) g_Star_RatingD[stageIdx] = Rating ;
 				break;
-			case 4:
+			case CCDEF.SEL_WORDE:
 				g_Star_LastScoreE[stageIdx] = Score;
 				if (g_Star_BestScoreE[stageIdx] < Score)
 					g_Star_BestScoreE[stageIdx] = Score;
@@ -1036,7 +1036,7 @@ public class CCSave {
 		}
 
 		// Mode 1 selects the 60-level star tables for the stage checks below.
-		CCGame.g_GameMode = 1;
+		CCGame.g_GameMode = CCDEF.MODE_JEWELSSTAR;
 		// In star mode, stage 55 maps to world 0, stage 55.
 		AdjustStage(55);
 
