@@ -166,7 +166,7 @@ public class CCPUB {
 		if (!CCGame.g_IsPauseScr) return;
 		CCGame.g_IsPauseScr = false;
 		CCCanvas.CCSprite dim = Gbd.canvas.getSprite(SPR_DIM);
-		Gbd.canvas.writeSprite(SPR_DIM, 240, 400, DIM_DEPTH, 0, 0, 0, 0.5f, 480f / dim.width, 800f / dim.height, 0,
+		Gbd.canvas.writeSprite(SPR_DIM, CCDEF.PIXEL_W21, CCDEF.PIXEL_H21, DIM_DEPTH, 0, 0, 0, 0.5f, 480f / dim.width, 800f / dim.height, 0,
 				false, false);
 	}
 
@@ -239,11 +239,11 @@ public class CCPUB {
 	// ------ sound and music toggles (buttons 6 and 7)
 
 	public static void SoundBTN(int x, int y, int depth, boolean enabled) {
-		CCBTN.BTNFun(6, CCSave.g_SoundStatus ? SPR_SOUND_ON : SPR_SOUND_OFF, SPR_TOGGLE_PRESSED, x, y, depth, enabled);
+		CCBTN.BTNFun(CCDEF.BTN_SOUND, CCSave.g_SoundStatus ? SPR_SOUND_ON : SPR_SOUND_OFF, SPR_TOGGLE_PRESSED, x, y, depth, enabled);
 	}
 
 	public static void MusicBTN(int x, int y, int depth, boolean enabled) {
-		CCBTN.BTNFun(7, CCSave.g_MusicStatus ? SPR_MUSIC_ON : SPR_MUSIC_OFF, SPR_TOGGLE_PRESSED, x, y, depth, enabled);
+		CCBTN.BTNFun(CCDEF.BTN_MUSIC, CCSave.g_MusicStatus ? SPR_MUSIC_ON : SPR_MUSIC_OFF, SPR_TOGGLE_PRESSED, x, y, depth, enabled);
 	}
 
 	public static void setSoundStatus() {

@@ -1,5 +1,6 @@
 package com.game.JewelsStar3.Function;
 
+import com.game.JewelsStar3.Data.CCDEF;
 import com.game.JewelsStar3.Data.CCSave;
 import com.rabbit.gbd.Gbd;
 
@@ -27,16 +28,16 @@ public class CCRate {
 	public static boolean chkCondition() {
 		if (m_Shown || CCSave.g_RateFlag != CCSave.RATE_WAIT || !CCAd.m_IsNetWorkAvailable) return false;
 		m_Shown = true;
-		CCPUB.setGameState(15);
+		CCPUB.setGameState(CCDEF.STATE_RATE);
 		return true;
 	}
 
 	public static void Run() {
 		CCPUB.setPauseSCR();
-		Gbd.canvas.writeSprite(SPR_WINDOW, 240, 400, DEPTH);
+		Gbd.canvas.writeSprite(SPR_WINDOW, CCDEF.PIXEL_W21, CCDEF.PIXEL_H21, DEPTH);
 		Gbd.canvas.writeSprite(SPR_TITLE, 240, 280, DEPTH);
-		CCBTN.BTNFun(201, SPR_RATE, SPR_PRESSED, 240, 370, DEPTH, true);
-		CCBTN.BTNFun(202, SPR_LATER, SPR_PRESSED, 240, 450, DEPTH, true);
-		CCBTN.BTNFun(203, SPR_NEVER, SPR_PRESSED, 240, 530, DEPTH, true);
+		CCBTN.BTNFun(CCDEF.BTN_RATE, SPR_RATE, SPR_PRESSED, 240, 370, DEPTH, true);
+		CCBTN.BTNFun(CCDEF.BTN_LATER, SPR_LATER, SPR_PRESSED, 240, 450, DEPTH, true);
+		CCBTN.BTNFun(CCDEF.BTN_NOSHOW, SPR_NEVER, SPR_PRESSED, 240, 530, DEPTH, true);
 	}
 }
