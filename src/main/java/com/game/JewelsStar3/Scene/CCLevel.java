@@ -57,21 +57,21 @@ public class CCLevel implements CCObject{
 	}
 	
 	private void BTNMain(){
-		CCBTN.BTNFun_Scale(14, 697, 698, 380, 680, 3, true);
+		CCBTN.BTNFun_Scale(CCDEF.BTN_BACK, 697, 698, 380, 680, 3, true);
 	}
 	
 	private void BTNSel(){
 		CCBTN.BTNRun();
 		
-		if (CCBTN.m_ExecBTN == 14) { CCPUB.setGameMode(4); }
+		if (CCBTN.m_ExecBTN == CCDEF.BTN_BACK) { CCPUB.setGameMode(CCDEF.SCENE_SELWORD); }
 		InitWillOpen();
 		// This sweep shares m_WillOpen with LevelFun, so it needs its own reset first to match
 		// what is drawn.
 		for (int pLevel=0; pLevel<m_LevelMax; pLevel++){
 			if ( isOpen(pLevel) ) {
-				if ( CCBTN.m_ExecBTN == (400+pLevel)) { 
+				if ( CCBTN.m_ExecBTN == (CCDEF.BTN_LEVEL+pLevel)) { 
 					CCGame.g_GameStage = pLevel;
-					CCPUB.setGameMode(6); 
+					CCPUB.setGameMode(CCDEF.SCENE_RUN); 
 					break;
 				}
 			}
@@ -134,7 +134,7 @@ public class CCLevel implements CCObject{
 		// Only acts once a mode change has been requested. The fade starts once, and the switch
 		// waits for g_IsViewDark.
 		if ( CCGame.g_CurMode == CCGame.g_NexMode) return;
-		if (CCGame.g_ViewExec != 2) { ViewDark();}	
+		if (CCGame.g_ViewExec != CCDEF.VIEWDARK) { ViewDark();}	
 		if (CCGame.g_IsViewDark) { CCGameRenderer.cMain.setMode(CCGame.g_NexMode); }
 	}
 	
@@ -147,9 +147,9 @@ public class CCLevel implements CCObject{
 	}
 	
 	public void Init(){
-		if ( CCGame.g_CurMode == 4 ) {m_Menu_X  = 0;  m_Page_X = 0;}
+		if ( CCGame.g_CurMode == CCDEF.SCENE_SELWORD ) {m_Menu_X  = 0;  m_Page_X = 0;}
 		
-		if ( CCGame.g_GameMode == 2 ) {
+		if ( CCGame.g_GameMode == CCDEF.MODE_GEMJOURNEY ) {
 			m_LevelMax  = 40;
 			ControlInt(2);
 		}else {
@@ -229,11 +229,11 @@ public class CCLevel implements CCObject{
 		  
 		  // Skips cells more than 40 pixels off screen. The isOpen call above still runs first so
 		  // the unlock count stays consistent.
-		  if ((aX<(-40))|(aX>(480+40) )) return;
+		  if ((aX<(-40))|(aX>(CCDEF.PIXEL_W+40) )) return;
 		  
 		  if ( pOpen) {
 			  
-			    CCBTN.BTNFun_Up(400+aLv, 712, 714, aX, aY, 5, m_IsClick);
+			    CCBTN.BTNFun_Up(CCDEF.BTN_LEVEL+aLv, 712, 714, aX, aY, 5, m_IsClick);
 			    CCPUB.ShowNum(aLv+1, aX, aY, 20, 1, 5, LevelNumTBL, 5);
 				
 			    pTime = CCSave.getLastScores(CCGame.g_SelWord, aLv);
@@ -246,7 +246,7 @@ public class CCLevel implements CCObject{
 					Gbd.canvas.writeSprite((   ( (pRating >2) ? 716:717 )   ), aX+22, aY+30, 5);
 				}
 		  }else {
-			  	CCBTN.BTNFun_Up(400+aLv, 713, 714, aX, aY, 5, m_IsClick);
+			  	CCBTN.BTNFun_Up(CCDEF.BTN_LEVEL+aLv, 713, 714, aX, aY, 5, m_IsClick);
 			  	Gbd.canvas.writeSprite(718,           aX, aY, 5);
 		  } 
 	}
@@ -263,8 +263,8 @@ public class CCLevel implements CCObject{
 		int pPage  = (m_Menu_X+240)/480;
 
 		for (int pIdx=0; pIdx<PAGE_S; pIdx++){
-			if (pIdx == pPage) Gbd.canvas.writeSprite(700, 240+(pIdx-PAGE_S21)*30, 650,3 ,1.0f, 1.0f,1.0f,1.0f, m_Scale, m_Scale,0,false, false);
-			else               Gbd.canvas.writeSprite(699, 240+(pIdx-PAGE_S21)*30, 650,3);
+			if (pIdx == pPage) Gbd.canvas.writeSprite(700, CCDEF.PIXEL_W21+(pIdx-PAGE_S21)*30, 650,3 ,1.0f, 1.0f,1.0f,1.0f, m_Scale, m_Scale,0,false, false);
+			else               Gbd.canvas.writeSprite(699, CCDEF.PIXEL_W21+(pIdx-PAGE_S21)*30, 650,3);
 		}
 	}
 	
@@ -308,13 +308,13 @@ public class CCLevel implements CCObject{
 
 	private void ViewDark(){
 		Gbd.canvas.startAction(CCActionType.FadeOutToBlack, 0,  0.3f);
-		CCGame.g_ViewExec = 2;
+		CCGame.g_ViewExec = CCDEF.VIEWDARK;
 	}
 	
 	private void ViewOpen(){
 		CCPUB.loadText("menub.tex",0,0);
 		Gbd.canvas.startAction(CCActionType.FadeInFromBlack, 0,  0.3f);
-		CCGame.g_ViewExec = 1;
+		CCGame.g_ViewExec = CCDEF.VIEWOPEN;
 	}
 
 	@Override
@@ -355,7 +355,7 @@ public class CCLevel implements CCObject{
 		case KeyEvent.KEYCODE_BACK:
 			// Back is routed as a press of button 14, so it follows the same path as the on-screen
 			// button.
-			CCBTN.ExecBTN(14);
+			CCBTN.ExecBTN(CCDEF.BTN_BACK);
 			return true;
 		}
 		
