@@ -307,13 +307,13 @@ public class CCLevel implements CCObject{
 	}
 
 	private void ViewDark(){
-		Gbd.canvas.startAction(CCActionType.FadeOutToBlack, 0,  0.3f);
+		Gbd.canvas.startAction(CCActionType.FadeOutToBlack, 0,  CCDEF.FadeDLY);
 		CCGame.g_ViewExec = CCDEF.VIEWDARK;
 	}
 	
 	private void ViewOpen(){
 		CCPUB.loadText("menub.tex",0,0);
-		Gbd.canvas.startAction(CCActionType.FadeInFromBlack, 0,  0.3f);
+		Gbd.canvas.startAction(CCActionType.FadeInFromBlack, 0,  CCDEF.FadeDLY);
 		CCGame.g_ViewExec = CCDEF.VIEWOPEN;
 	}
 
