@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 import com.adControler.FyAdControler;
 import com.game.JewelsStar3.CCGameRenderer;
 import com.game.JewelsStar3.CCObject;
+import com.game.JewelsStar3.Data.CCDEF;
 import com.game.JewelsStar3.Data.CCGame;
 import com.game.JewelsStar3.Data.CCSave;
 import com.game.JewelsStar3.Function.CCAd;
@@ -40,13 +41,13 @@ public class CCLogo implements CCObject{
 		if ( CCGame.g_IsLoadACT == false) return;
 		if ( !CountTime()) return;
 		
-		if (CCGame.g_ViewExec != 2) { ViewDark();}
+		if (CCGame.g_ViewExec != CCDEF.VIEWDARK) { ViewDark();}
 		
        	CCGame.g_GameStage = 0;
-       	CCGame.g_GameMode  = 2;
-       	CCGame.g_SelWord = 0;
+       	CCGame.g_GameMode  = CCDEF.MODE_GEMJOURNEY;
+       	CCGame.g_SelWord = CCDEF.SEL_WORDA;
        	
-       	CCGameRenderer.cMain.setMode(3); 
+       	CCGameRenderer.cMain.setMode(CCDEF.SCENE_MENU); 
        	
        	CCGame.g_IsLoading = false;
 	}
@@ -118,7 +119,7 @@ public class CCLogo implements CCObject{
 	
 	
 	private void ShowAct(){
-		Gbd.canvas.writeSprite(0, 240, 400, 7);
+		Gbd.canvas.writeSprite(0, CCDEF.PIXEL_W21, CCDEF.PIXEL_H21, 7);
 		
 		
 		CCAd.Ad();
@@ -128,13 +129,13 @@ public class CCLogo implements CCObject{
 	 * Only the flag is set here; unlike the level scene, no fade-out action is started.
 	 */
 	private void ViewDark(){
-		CCGame.g_ViewExec = 2;
+		CCGame.g_ViewExec = CCDEF.VIEWDARK;
 	}
 	
 	private void ViewOpen(){
-		CCGame.g_ViewExec = 1;
+		CCGame.g_ViewExec = CCDEF.VIEWOPEN;
 		CCPUB.loadText("menua.tex",0,0);
-		Gbd.canvas.startAction(CCActionType.FadeInFromBlack, 0,  0.3f);
+		Gbd.canvas.startAction(CCActionType.FadeInFromBlack, 0,  CCDEF.FadeDLY);
 	}
 	
 	
