@@ -4,6 +4,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.game.JewelsStar3.CCObject;
+import com.game.JewelsStar3.Data.CCDEF;
 import com.game.JewelsStar3.Data.CCGame;
 import com.game.JewelsStar3.Data.CCSave;
 import com.game.JewelsStar3.Function.CCMedia;
@@ -60,7 +61,7 @@ public class CCMain implements CCObject {
 		Gbd.canvas.loadACTBegin("image/sprite.act");
 		Gbd.canvas.initACT(0);
 		// The first scene shown is mode 2, the logo.
-		setMode(2);
+		setMode(CCDEF.SCENE_LOGO);
 	}
 
 	public final void onDrawFrame() {
@@ -106,33 +107,33 @@ public class CCMain implements CCObject {
 	public final void setMode(int g_GameScene) {
 		CCGame.g_GameScene = g_GameScene;
 		switch (g_GameScene) {
-		case 2:
+		case CCDEF.SCENE_LOGO:
 			cLogo.Init();
 			this.setObject(cLogo);
 			break;
-		case 3:
+		case CCDEF.SCENE_MENU:
 			cMenu.Init();
 			this.setObject(cMenu);
 			break;
-		case 4:
+		case CCDEF.SCENE_SELWORD:
 			cWorld.Init();
 			this.setObject(cWorld);
 			break;
-		case 5:
+		case CCDEF.SCENE_LEVEL:
 			cLevel.Init();
 			this.setObject(cLevel);
 			break;
-		case 6:
+		case CCDEF.SCENE_RUN:
 			cRun.Init();
 			this.setObject(cRun);
 			break;
 		// Mode 7 reuses the run scene through Resume, which keeps its game state, while mode 6
 		// restarts it through Init.
-		case 7:
+		case CCDEF.SCENE_RUN_RES:
 			cRun.Resume();
 			this.setObject(cRun);
 			break;
-		case 9:
+		case CCDEF.SCENE_EXIT:
 			// Saves data before asking the app to exit.
 			CCSave.UpdataData();
 			Gbd.app.onExit();
