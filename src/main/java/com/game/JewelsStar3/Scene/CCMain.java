@@ -104,9 +104,9 @@ public class CCMain implements CCObject {
 	 * Records the scene number in CCGame.g_GameScene before switching; unknown numbers only update
 	 * that field and keep the current scene running.
 	 */
-	public final void setMode(int g_GameScene) {
-		CCGame.g_GameScene = g_GameScene;
-		switch (g_GameScene) {
+	public final void setMode(int aScene) {
+		CCGame.g_GameScene = aScene;
+		switch (aScene) {
 		case CCDEF.SCENE_LOGO:
 			cLogo.Init();
 			this.setObject(cLogo);
