@@ -7,6 +7,7 @@ import com.adControler.CCUtils;
 import com.adControler.FyAdControler;
 import com.game.JewelsStar3.CCGameRenderer;
 import com.game.JewelsStar3.CCObject;
+import com.game.JewelsStar3.Data.CCDEF;
 import com.game.JewelsStar3.Data.CCGame;
 import com.game.JewelsStar3.Function.CCAd;
 import com.game.JewelsStar3.Function.CCBTN;
@@ -26,9 +27,9 @@ public class CCMenu implements CCObject {
 
 	private void BTNMain() {
 		// The first argument is the button id that BTNSel later reads from CCBTN.m_ExecBTN.
-		CCBTN.BTNFun_Scale(2, 644, 642, 240, 380, 3, true);
-		CCBTN.BTNFun_Scale(1, 643, 642, 240, 480, 3, true);
-		CCBTN.BTNFun_Scale(3, 645, 642, 240, 580, 3, true);
+		CCBTN.BTNFun_Scale(CCDEF.BTN_GEMJOURNEY, 644, 642, 240, 380, 3, true);
+		CCBTN.BTNFun_Scale(CCDEF.BTN_JEWELSSTAR, 643, 642, 240, 480, 3, true);
+		CCBTN.BTNFun_Scale(CCDEF.BTN_MORE, 645, 642, 240, 580, 3, true);
 		int BTNUpY = 680;
 		// With a banner shown the sound and music buttons move from 680 and 610 up to -48 and
 		// -118.
@@ -44,29 +45,29 @@ public class CCMenu implements CCObject {
 		CCBTN.BTNRun();
 		switch (CCBTN.m_ExecBTN) {
 		// Id 15 comes from the back key in onKeyDown and leads to mode 9, which saves and exits.
-		case 15:
-			CCPUB.setGameMode(9);
+		case CCDEF.BTN_EXIT:
+			CCPUB.setGameMode(CCDEF.SCENE_EXIT);
 			break;
-		case 1:
-			CCGame.g_GameMode = 1;
-			CCPUB.setGameMode(4);
+		case CCDEF.BTN_JEWELSSTAR:
+			CCGame.g_GameMode = CCDEF.MODE_JEWELSSTAR;
+			CCPUB.setGameMode(CCDEF.SCENE_SELWORD);
 			break;
-		case 3:
+		case CCDEF.BTN_MORE:
 			CCUtils.moreGames();
 			// Resets touch and button state after leaving for the external games page.
 			Initialize();
 			break;
-		case 2:
-			CCGame.g_GameMode = 2;
-			CCPUB.setGameMode(4);
+		case CCDEF.BTN_GEMJOURNEY:
+			CCGame.g_GameMode = CCDEF.MODE_GEMJOURNEY;
+			CCPUB.setGameMode(CCDEF.SCENE_SELWORD);
 			break;
-		case 6:
+		case CCDEF.BTN_SOUND:
 			CCPUB.setSoundStatus();
 			break;
-		case 7:
+		case CCDEF.BTN_MUSIC:
 			CCPUB.setMusicStatus();
 			break;
-		case 201:
+		case CCDEF.BTN_RATE:
 			CCPUB.Rate();
 			break;
 		default:
@@ -81,7 +82,7 @@ public class CCMenu implements CCObject {
 		// the fade-out callback sets g_IsViewDark.
 		if (CCGame.g_CurMode == CCGame.g_NexMode)
 			return;
-		if (CCGame.g_ViewExec != 2) {
+		if (CCGame.g_ViewExec != CCDEF.VIEWDARK) {
 			ViewDark();
 		}
 		if (CCGame.g_IsViewDark) {
@@ -112,19 +113,19 @@ public class CCMenu implements CCObject {
 	}
 
 	private void ViewDark() {
-		CCGame.g_ViewExec = 2;
-		Gbd.canvas.startAction(CCActionType.FadeOutToBlack, 0, 0.3F);
+		CCGame.g_ViewExec = CCDEF.VIEWDARK;
+		Gbd.canvas.startAction(CCActionType.FadeOutToBlack, 0, CCDEF.FadeDLY);
 	}
 
 	private void ViewOpen() {
-		CCGame.g_ViewExec = 1;
+		CCGame.g_ViewExec = CCDEF.VIEWOPEN;
 		// When g_IsLoading is set the menu texture is not loaded and no fade-in starts; the flag
 		// is cleared so this happens only once.
 		if (CCGame.g_IsLoading) {
 			CCGame.g_IsLoading = false;
 		} else {
 			CCPUB.loadText("menua.tex", 0, 0);
-			Gbd.canvas.startAction(CCActionType.FadeInFromBlack, 0, 0.3F);
+			Gbd.canvas.startAction(CCActionType.FadeInFromBlack, 0, CCDEF.FadeDLY);
 		}
 	}
 
@@ -137,7 +138,7 @@ public class CCMenu implements CCObject {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
-			CCBTN.ExecBTN(15);
+			CCBTN.ExecBTN(CCDEF.BTN_EXIT);
 			return true;
 		}
 		return false;
