@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 
 import com.game.JewelsStar3.CCGameRenderer;
 import com.game.JewelsStar3.CCObject;
+import com.game.JewelsStar3.Data.CCDEF;
 import com.game.JewelsStar3.Data.CCGame;
 import com.game.JewelsStar3.Data.CCSave;
 import com.game.JewelsStar3.Function.CCAd;
@@ -67,82 +68,82 @@ public class CCRun implements CCObject
 		CCBTN.BTNRun();
 		switch (CCBTN.m_ExecBTN)
 		{
-		case 101:
+		case CCDEF.BTN_PAUSE:
 		{
 			// A pause request is taken only while play is in state 6.
-			if (CCGame.g_CurState == 6)
+			if (CCGame.g_CurState == CCDEF.STATE_RUNNING)
 			{
-				CCPUB.setGameState(7);
+				CCPUB.setGameState(CCDEF.STATE_PAUSE);
 			}
 		}
 			break;
-		case 102:
-			CCExec_Window.setMoveCtrl(3,CCBTN.m_ExecBTN);
+		case CCDEF.BTN_RESUME:
+			CCExec_Window.setMoveCtrl(CCExec_Window.MOVE_OUT,CCBTN.m_ExecBTN);
 			break;
-		case 103:
-			CCExec_Window.setMoveCtrl(3,CCBTN.m_ExecBTN);
+		case CCDEF.BTN_RESTART:
+			CCExec_Window.setMoveCtrl(CCExec_Window.MOVE_OUT,CCBTN.m_ExecBTN);
 			break;
-		case 104:
-			CCPUB.setGameState(10);
+		case CCDEF.BTN_TEST:
+			CCPUB.setGameState(CCDEF.STATE_PASSA);
 			break;
-		case 106:
-			CCExec_Window.setMoveCtrl(3,CCBTN.m_ExecBTN);
+		case CCDEF.BTN_CONTINUE:
+			CCExec_Window.setMoveCtrl(CCExec_Window.MOVE_OUT,CCBTN.m_ExecBTN);
 			break;
-		case 107:
+		case CCDEF.BTN_CLOSE:
 			CCExec_Help.setFlag(false);
 			CCMaze.m_IsExecedHelp = true;
 			break;
-		case 108:
-			CCExec_Window.setMoveCtrl(3,CCBTN.m_ExecBTN);
+		case CCDEF.BTN_SKIP:
+			CCExec_Window.setMoveCtrl(CCExec_Window.MOVE_OUT,CCBTN.m_ExecBTN);
 			break;
-		case 201:
-			CCSave.UpDataUseRate(1);
+		case CCDEF.BTN_RATE:
+			CCSave.UpDataUseRate(CCSave.RATE_RATE);
 			CCSave.UpdataData();
 			CCPUB.Rate();
 			// Rating buttons 201, 202 and 203 all close by going to state 10 in mode 2 and to
 			// state 12 otherwise.
-			if (CCGame.g_GameMode == 2)
+			if (CCGame.g_GameMode == CCDEF.MODE_GEMJOURNEY)
 			{
-				CCPUB.setGameState(10);
+				CCPUB.setGameState(CCDEF.STATE_PASSA);
 			}
 			else
 			{
-				CCPUB.setGameState(12);
+				CCPUB.setGameState(CCDEF.STATE_PASSB);
 			}
 			break;
-		case 202:
-			if (CCGame.g_GameMode == 2)
+		case CCDEF.BTN_LATER:
+			if (CCGame.g_GameMode == CCDEF.MODE_GEMJOURNEY)
 			{
-				CCPUB.setGameState(10);
+				CCPUB.setGameState(CCDEF.STATE_PASSA);
 			}
 			else
 			{
-				CCPUB.setGameState(12);
+				CCPUB.setGameState(CCDEF.STATE_PASSB);
 			}
 			break;
-		case 203:
+		case CCDEF.BTN_NOSHOW:
 
-			CCSave.UpDataUseRate(3);
+			CCSave.UpDataUseRate(CCSave.RATE_NOSHOW);
 			CCSave.UpdataData();
-			if (CCGame.g_GameMode == 2)
+			if (CCGame.g_GameMode == CCDEF.MODE_GEMJOURNEY)
 			{
-				CCPUB.setGameState(10);
+				CCPUB.setGameState(CCDEF.STATE_PASSA);
 			}
 			else
 			{
-				CCPUB.setGameState(12);
+				CCPUB.setGameState(CCDEF.STATE_PASSB);
 			}
 			break;
-		case 5:
-			CCExec_Window.setMoveCtrl(3,CCBTN.m_ExecBTN);
+		case CCDEF.BTN_MENU:
+			CCExec_Window.setMoveCtrl(CCExec_Window.MOVE_OUT,CCBTN.m_ExecBTN);
 			break;
-		case 6:
+		case CCDEF.BTN_SOUND:
 			CCPUB.setSoundStatus();
 			break;
-		case 7:
+		case CCDEF.BTN_MUSIC:
 			CCPUB.setMusicStatus();
 			break;
-		case 16:
+		case CCDEF.BTN_HINT:
 			cMaze.ExecHint();
 			break;
 		default:
@@ -155,7 +156,7 @@ public class CCRun implements CCObject
 	{
 		if (CCGame.g_CurMode == CCGame.g_NexMode)
 			return;
-		if (CCGame.g_ViewExec != 2)
+		if (CCGame.g_ViewExec != CCDEF.VIEWDARK)
 		{
 			ViewDark();
 		}
@@ -171,29 +172,29 @@ public class CCRun implements CCObject
 			return;
 		switch (CCGame.g_CurState)
 		{
-		case 6:
+		case CCDEF.STATE_RUNNING:
 		{
-			CCBTN.ExecBTN(101);
+			CCBTN.ExecBTN(CCDEF.BTN_PAUSE);
 			break;
 		}
-		case 10:
-		case 11:
-		case 12:
-		case 13:
+		case CCDEF.STATE_PASSA:
+		case CCDEF.STATE_FAILA:
+		case CCDEF.STATE_PASSB:
+		case CCDEF.STATE_FAILB:
 		{
 			// Back on a pass or fail window presses its button 5; it must not reach 202, which
 			// opens the pass window and saves a failed level as passed.
-			CCBTN.ExecBTN(5);
+			CCBTN.ExecBTN(CCDEF.BTN_MENU);
 			break;
 		}
-		case 15:
+		case CCDEF.STATE_RATE:
 		{
-			CCBTN.ExecBTN(202);
+			CCBTN.ExecBTN(CCDEF.BTN_LATER);
 			break;
 		}
-		case 7:
+		case CCDEF.STATE_PAUSE:
 		{
-			CCBTN.ExecBTN(102);
+			CCBTN.ExecBTN(CCDEF.BTN_RESUME);
 			break;
 		}
 		default:
@@ -210,84 +211,84 @@ public class CCRun implements CCObject
 		switch (CCGame.g_CurState)
 		{
 		// State 1 does a full setup of effects and maze, then moves on to state 3.
-		case 1:
+		case CCDEF.STATE_INIT:
 		{
 			cEff.Init();
 			cMaze.Init();
 			cMaze.InitAgain();
-			CCPUB.setGameState(3);
+			CCPUB.setGameState(CCDEF.STATE_PROMPT);
 		}
 			break;
 
-		case 2:
+		case CCDEF.STATE_INITAGAIN:
 		{
 			// In state 2 with no moves left, play goes back to state 6; otherwise the effects are
 			// reset and the level goes to state 3 again, and the maze is reinitialised in both
 			// cases.
 			if (CCExec_NoMove.m_IsNoMoved)
-				CCPUB.setGameState(6);
+				CCPUB.setGameState(CCDEF.STATE_RUNNING);
 			else
 			{
 				cEff.Init();
-				CCPUB.setGameState(3);
+				CCPUB.setGameState(CCDEF.STATE_PROMPT);
 			}
 			cMaze.InitAgain();
 		}
 			break;
 
-		case 3:
+		case CCDEF.STATE_PROMPT:
 		{
-			if (CCGame.g_GameMode == 2)
+			if (CCGame.g_GameMode == CCDEF.MODE_GEMJOURNEY)
 			{
-				CCPUB.setGameState(5);
+				CCPUB.setGameState(CCDEF.STATE_TASK);
 			}
 			else
 			{
-				CCPUB.setGameState(4);
+				CCPUB.setGameState(CCDEF.STATE_LEVEL);
 			}
 		}
 			break;
-		case 6:
+		case CCDEF.STATE_RUNNING:
 			cMaze.Main();
 			break;
-		case 5:
+		case CCDEF.STATE_TASK:
 		{
 			CCExec_Window.TaskWindow(240, 360);
 		}
 			break;
-		case 7:
+		case CCDEF.STATE_PAUSE:
 		{
 			CCPUB.setPauseSCR();
 			// Sets the timer delta to zero while paused so time does not build up for play.
 			CCTimer.setDeltaTime(0);
-			CCExec_Window.PauseWindow(240, 400);
+			CCExec_Window.PauseWindow(CCDEF.PIXEL_W21, CCDEF.PIXEL_H21);
 		}
 			break;
-		case 10:
+		case CCDEF.STATE_PASSA:
 		{
 			CCPUB.setPauseSCR();
 			CCExec_Window.PassAWindow(240, 310);
 		}
 			break;
-		case 11:
+		case CCDEF.STATE_FAILA:
 		{
 			CCPUB.setPauseSCR();
 			CCExec_Window.FailAWindow(240, 310);
 		}
 			break;
-		case 12:
+		case CCDEF.STATE_PASSB:
 		{
 			CCPUB.setPauseSCR();
 			CCExec_Window.PassBWindow(240, 310);
 		}
 			break;
-		case 13:
+		case CCDEF.STATE_FAILB:
 		{
 			CCPUB.setPauseSCR();
 			CCExec_Window.FailBWindow(240, 310);
 		}
 			break;
-		case 15:
+		case CCDEF.STATE_RATE:
 		{
 			CCRate.Run();
 		}
@@ -320,8 +321,8 @@ public class CCRun implements CCObject
 	private void SystemResponse()
 	{
 		if (CCGame.g_isonPause)
-			if (CCGame.g_CurState == 6)
-				CCPUB.setGameState(7);
+			if (CCGame.g_CurState == CCDEF.STATE_RUNNING)
+				CCPUB.setGameState(CCDEF.STATE_PAUSE);
 		// Pause and resume flags last for one frame only, whether or not they were acted on.
 		CCGame.g_isonPause = false;
 		CCGame.g_isonResume = false;
@@ -334,55 +335,55 @@ public class CCRun implements CCObject
 		CCGame.g_CurState = CCGame.g_NexState;
 		switch (CCGame.g_CurState)
 		{
-		case 1:
-		case 2:
+		case CCDEF.STATE_INIT:
+		case CCDEF.STATE_INITAGAIN:
 			break;
 
-		case 5:
+		case CCDEF.STATE_TASK:
 		{
-			CCExec_Window.setMoveCtrl(1, -1);
+			CCExec_Window.setMoveCtrl(CCExec_Window.MOVE_IN, -1);
 			CCExec_Window.InitTask();
 
 		}
 			break;
-		case 4:
+		case CCDEF.STATE_LEVEL:
 			// Entering state 4 sends message 2 through the renderer instead of opening a window
 			// here.
 			CCGameRenderer.cMSG.SendMessage(2, 0, 0);
 			break;
-		case 7:
-			CCExec_Window.setMoveCtrl(1, -1);
+		case CCDEF.STATE_PAUSE:
+			CCExec_Window.setMoveCtrl(CCExec_Window.MOVE_IN, -1);
 			break;
 
-		case 10:
+		case CCDEF.STATE_PASSA:
 		{
-			CCExec_Window.setMoveCtrl(1, -1);
+			CCExec_Window.setMoveCtrl(CCExec_Window.MOVE_IN, -1);
 			CCExec_Window.InitAPass();
 
 		}
 
 			break;
-		case 11:
+		case CCDEF.STATE_FAILA:
 		{
-			CCExec_Window.setMoveCtrl(1, -1);
+			CCExec_Window.setMoveCtrl(CCExec_Window.MOVE_IN, -1);
 			CCExec_Window.InitFailA();
 
 		}
 
 
 			break;
-		case 12:
+		case CCDEF.STATE_PASSB:
 		{
-			CCExec_Window.setMoveCtrl(1, -1);
+			CCExec_Window.setMoveCtrl(CCExec_Window.MOVE_IN, -1);
 			CCExec_Window.InitBPass();
 
 		}
 
 
 			break;
-		case 13:
+		case CCDEF.STATE_FAILB:
 		{
-			CCExec_Window.setMoveCtrl(1, -1);
+			CCExec_Window.setMoveCtrl(CCExec_Window.MOVE_IN, -1);
 			CCExec_Window.InitFailB();
 
 		}
@@ -393,12 +394,12 @@ public class CCRun implements CCObject
 	}
 	private void ViewDark()
 	{
-		Gbd.canvas.startAction(CCActionType.FadeOutToBlack, 0, 0.3F);
-		CCGame.g_ViewExec = 2;
+		Gbd.canvas.startAction(CCActionType.FadeOutToBlack, 0, CCDEF.FadeDLY);
+		CCGame.g_ViewExec = CCDEF.VIEWDARK;
 	}
 	private void ViewOpen()
 	{
-		if (CCGame.g_GameMode == 2)
+		if (CCGame.g_GameMode == CCDEF.MODE_GEMJOURNEY)
 		{
 			// g_SelWord must be 0 to 4 and g_GameStage below 60, or the table lookup throws.
 			CCPUB.loadText(SceneScrATBL[CCGame.g_SelWord][CCGame.g_GameStage
@@ -409,8 +410,8 @@ public class CCRun implements CCObject
 			CCPUB.loadText(SceneScrBTBL[CCGame.g_SelWord][CCGame.g_GameStage
 					/ 20], 0, 0);
 		}
-		Gbd.canvas.startAction(CCActionType.FadeInFromBlack, 0, 0.3F);
-		CCGame.g_ViewExec = 1;
+		Gbd.canvas.startAction(CCActionType.FadeInFromBlack, 0, CCDEF.FadeDLY);
+		CCGame.g_ViewExec = CCDEF.VIEWOPEN;
 
 	}
 	public void Init()
@@ -419,7 +420,7 @@ public class CCRun implements CCObject
 		CCGame.g_isonPause = false;
 		CCGame.g_isonResume = false;
 		CCGame.g_CurMode = CCGame.g_NexMode;
-		CCPUB.setGameState(1);
+		CCPUB.setGameState(CCDEF.STATE_INIT);
 		CCBTN.InitBTN();
 		CCTouch.InitTouch();
 		CCPUB.AddGameStage(0);
