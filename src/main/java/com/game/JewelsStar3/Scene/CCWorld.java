@@ -52,14 +52,14 @@ public class CCWorld implements CCObject{
 		
 		ControlInt();
 		
-		if(CCGame.g_GameMode == 2)
+		if(CCGame.g_GameMode == CCDEF.MODE_GEMJOURNEY)
 			m_WorldIconTBL = WorldIconA;
 		else
 			m_WorldIconTBL = WorldIconB;
 		
 		int i;
 		for(i=0;i<WORLDMAX;i++)		{
-			int WrdId = i + 0;
+			int WrdId = i + CCDEF.SEL_WORDA;
 			// m_MaxLevel is overwritten on every pass, so after the loop it holds the last world's
 			// maximum, and ShowWordInfo uses that value for every world.
 			m_MaxLevel = CCSave.getWorldLevelMax(WrdId);
@@ -118,7 +118,7 @@ public class CCWorld implements CCObject{
 		Exit();
 	}	
 	private void ControlInt(){
-		if(CCGame.g_GameMode == 2)
+		if(CCGame.g_GameMode == CCDEF.MODE_GEMJOURNEY)
 			m_Page_S = WORLDMAX;
 		else
 			m_Page_S = 2;
@@ -160,21 +160,21 @@ public class CCWorld implements CCObject{
 	}
 	
 	private void ShowPage(){		
-		m_Count += 0.005f;
+		m_Count += SCALESPEED;
 		// The pulse cycles over 0.36 of m_Count, so the scale swings between 0.80 and 0.98, one
 		// cycle every 72 updates.
-		m_Scale = 0.80f + Math.abs(m_Count % 0.36f - 0.180f);
+		m_Scale = 0.80f + Math.abs(m_Count % (SCALEAREA*2) - SCALEAREA);
 		int i;
 		// Page index under the scroll position; at 720 this is 1, the second dot.
 		int SelPage = m_Menu_X / 480;
 		for(i=0;i<m_Page_S;i++){		
 		  if(i == SelPage)
 			Gbd.canvas.writeSprite(
-				700,(480/2 - (m_Page_S21*30)) + 30*i,620, 3, 1,1,1,1,
+				700,(CCDEF.PIXEL_W21 - (m_Page_S21*30)) + 30*i,620, 3, 1,1,1,1,
 				m_Scale, m_Scale,0,false,false);
 		  else
 			Gbd.canvas.writeSprite(
-					699,(480/2 - (m_Page_S21*30)) + 30*i,620, 3);			   
+					699,(CCDEF.PIXEL_W21 - (m_Page_S21*30)) + 30*i,620, 3);			   
 		}
 	}
 	    public final float SCALEAREA = 0.18f;
@@ -200,7 +200,7 @@ public class CCWorld implements CCObject{
 			}
 			if(Lock){
 				Gbd.canvas.writeSprite(
-						m_WorldIconTBL[WrdId], x, y,Z,0.5f,0.5f,0.5f,1,1,1,0,false,false);
+						m_WorldIconTBL[WrdId], x, y,Z,RGBVAL,RGBVAL,RGBVAL,1,1,1,0,false,false);
 				Gbd.canvas.writeSprite(
 						665, x, y,Z);			
 				return;
@@ -285,19 +285,19 @@ public class CCWorld implements CCObject{
 				665
 		};
 		public final int WorldFlag[] = new int[]{
-				  8,9,10,11,12,13
+				  CCDEF.BTN_WORDA,CCDEF.BTN_WORDB,CCDEF.BTN_WORDC,CCDEF.BTN_WORDD,CCDEF.BTN_WORDE,CCDEF.BTN_WORDF
 		};
 		private void BTNMain(){
 			Gbd.canvas.writeSprite(
 					666, 240, 80,3);		             
 			for(int i=0;i<m_Page_S;i++){			
-				boolean Lock = WorldLock[i+0];
+				boolean Lock = WorldLock[i+CCDEF.SEL_WORDA];
 				if(CCDEF.T_WORLDUNLOCK)
 					Lock = false;
 				// Page i is drawn at 480*(i+1) - m_Menu_X, which is the screen center 240 when
 				// m_Menu_X equals that page's center.
-				ShowWordInfo(Lock,i+0,480*(i+1)-m_Menu_X, 340,3);	
-				if(m_Comingsoon != i+0){
+				ShowWordInfo(Lock,i+CCDEF.SEL_WORDA,480*(i+1)-m_Menu_X, 340,3);	
+				if(m_Comingsoon != i+CCDEF.SEL_WORDA){
 					if(!Lock){
 						CCBTN.BTNFun_ZOOM(WorldFlag[i],
 								m_WorldIconTBL[i], 
@@ -306,25 +306,25 @@ public class CCWorld implements CCObject{
 					}
 				}
 			}
-			CCBTN.BTNFun_Scale(13+1,697, 698,
+			CCBTN.BTNFun_Scale(CCDEF.BTN_BACK,697, 698,
 					380, 680, 3 ,true);     
 		}
 		private void BTNSel(){
 			CCBTN.BTNRun();
 			switch(CCBTN.m_ExecBTN){
-			case 8:
-			case 9:
-			case 10:
-			case 11:
-			case 12:
-			case 13:
+			case CCDEF.BTN_WORDA:
+			case CCDEF.BTN_WORDB:
+			case CCDEF.BTN_WORDC:
+			case CCDEF.BTN_WORDD:
+			case CCDEF.BTN_WORDE:
+			case CCDEF.BTN_WORDF:
 				// Button ids 8 to 13 come from WorldFlag, so subtracting 8 gives the world index.
-				CCGame.g_SelWord = 0 + (CCBTN.m_ExecBTN - 8);
-				CCPUB.setGameMode(5);
+				CCGame.g_SelWord = CCDEF.SEL_WORDA + (CCBTN.m_ExecBTN - CCDEF.BTN_WORDA);
+				CCPUB.setGameMode(CCDEF.SCENE_LEVEL);
 				break;   
 			// 14 is the back button, also fired by the hardware back key in onKeyDown.
-			case 13+1:
-				CCPUB.setGameMode(3);
+			case CCDEF.BTN_BACK:
+				CCPUB.setGameMode(CCDEF.SCENE_MENU);
 			    break;
 			}
 			CCBTN.m_ExecBTN = -1;			
@@ -334,7 +334,7 @@ public class CCWorld implements CCObject{
 				return;
 			// The fade out is started once; g_ViewExec at 2 stops it restarting on later frames
 			// while the fade runs.
-			if(CCGame.g_ViewExec != 2)
+			if(CCGame.g_ViewExec != CCDEF.VIEWDARK)
 				ViewDark();
 			// The scene switches only after the fade has fully darkened the screen.
 			if(CCGame.g_IsViewDark){
@@ -372,14 +372,14 @@ public class CCWorld implements CCObject{
 		private void ViewDark(){
 			//黑幕
 			Gbd.canvas.startAction(
-					CCActionType.FadeOutToBlack, 0, 0.3f);
-			CCGame.g_ViewExec = 2;			
+					CCActionType.FadeOutToBlack, 0, CCDEF.FadeDLY);
+			CCGame.g_ViewExec = CCDEF.VIEWDARK;			
 		}		
 		private void ViewOpen(){				
 			CCPUB.loadText("menub.tex",0,0);
 			Gbd.canvas.startAction(
-					CCActionType.FadeInFromBlack, 0, 0.3f);			
-			CCGame.g_ViewExec = 1;		
+					CCActionType.FadeInFromBlack, 0, CCDEF.FadeDLY);			
+			CCGame.g_ViewExec = CCDEF.VIEWOPEN;		
 		}
 		
 		@Override
@@ -396,7 +396,7 @@ public class CCWorld implements CCObject{
 		public boolean onKeyDown(int keyCode, KeyEvent event) {
 			switch(keyCode){
 			case KeyEvent.KEYCODE_BACK:
-				CCBTN.ExecBTN(13+1);
+				CCBTN.ExecBTN(CCDEF.BTN_BACK);
 				return true;
 			}
 			return false;
