@@ -357,17 +357,17 @@ private void CollectResExe(CCEff mEff)
 		 double angle = CCPUB.RadianToAngle(Math.atan2(mEff.mInt3-mEff.cPlayAct.mYVal, mEff.mInt2-mEff.cPlayAct.mXVal)); 
 		 // The turn step is one tenth of the angle left to turn, clamped to 1..8. For example, a
 		 // 50 degree gap gives a step of 5, and a 200 degree gap gives a step of 8.
-		 double i = CCPUB.GetBetweenAngle(mEff.mFloat1,angle) / 10 ;
-		 if(i > 8) i = 8 ;
-		 if(i < 1) i = 1 ;
-		 mEff.mFloat1 += CCPUB.TurnAngle(mEff.mFloat1, angle, i) ;
+		 double turn = CCPUB.GetBetweenAngle(mEff.mFloat1,angle) / 10 ;
+		 if(turn > 8) turn = 8 ;
+		 if(turn < 1) turn = 1 ;
+		 mEff.mFloat1 += CCPUB.TurnAngle(mEff.mFloat1, angle, turn) ;
 		 double radian = CCPUB.AngleToRadian(mEff.mFloat1) ;
 		
 		 // Moves 10 units per frame, before delta-time scaling, along the current heading.
-		 float persent1 = (float)(Math.cos(radian) * 10) ;
-		 float persent2 = (float)(Math.sin(radian) * 10) ;
-		 mEff.cPlayAct.mXVal += CCPUB.getDeltaTime_H(persent1) ;
-		 mEff.cPlayAct.mYVal += CCPUB.getDeltaTime_H(persent2) ;
+		 float stepX = (float)(Math.cos(radian) * 10) ;
+		 float stepY = (float)(Math.sin(radian) * 10) ;
+		 mEff.cPlayAct.mXVal += CCPUB.getDeltaTime_H(stepX) ;
+		 mEff.cPlayAct.mYVal += CCPUB.getDeltaTime_H(stepY) ;
 	
 		 // Arrival needs the item to be at or above the target row and within 5 units
 		 // horizontally. It then snaps to the target exactly. The item is counted only once,
@@ -419,10 +419,10 @@ private void CloneResExe(CCEff mEff)
 		double angle = Math.atan2(mEff.mInt2-mEff.cPlayAct.mYVal, mEff.mInt1-mEff.cPlayAct.mXVal); 
 		// Splitting CLONE_SPEED along the direction gives each axis its own step size, so both
 		// axes reach the target at about the same time.
-		float persent1 = (float)(Math.cos(angle) * CLONE_SPEED) ;
-		float persent2 = (float)(Math.sin(angle) * CLONE_SPEED) ;
-		mEff.cPlayAct.mXVal += CCPUB.getOffset(mEff.cPlayAct.mXVal, mEff.mInt1, CCPUB.getDeltaTime_H(Math.abs(persent1))) ;
-		mEff.cPlayAct.mYVal += CCPUB.getOffset(mEff.cPlayAct.mYVal, mEff.mInt2, CCPUB.getDeltaTime_H(Math.abs(persent2))) ;
+		float stepX = (float)(Math.cos(angle) * CLONE_SPEED) ;
+		float stepY = (float)(Math.sin(angle) * CLONE_SPEED) ;
+		mEff.cPlayAct.mXVal += CCPUB.getOffset(mEff.cPlayAct.mXVal, mEff.mInt1, CCPUB.getDeltaTime_H(Math.abs(stepX))) ;
+		mEff.cPlayAct.mYVal += CCPUB.getOffset(mEff.cPlayAct.mYVal, mEff.mInt2, CCPUB.getDeltaTime_H(Math.abs(stepY))) ;
 		// The star is only awarded on exact equality with the target, so the getOffset steps must
 		// stop exactly on it.
 		if(mEff.mInt1 == mEff.cPlayAct.mXVal && mEff.mInt2 == mEff.cPlayAct.mYVal)
@@ -498,12 +498,12 @@ private void ScoreExe(CCEff mEff)
 	mEff.cPlayAct.mScaleX = mEff.cPlayAct.mScaleY ;
 	mEff.cPlayAct.mYVal -= CCPUB.getDeltaTime_H(0.5f) ;
 	// mInt1 is one-based: 1 maps to the first colour table, and values wrap by the table count.
-	int temp = (mEff.mInt1 - 1) % CCNumActTBL.ClrScoreTBL.length ;
+	int clrIndex = (mEff.mInt1 - 1) % CCNumActTBL.ClrScoreTBL.length ;
 	CCPUB.ShowNumFun(mEff.mInt2 , 
 			         mEff.cPlayAct.mXVal, 
 			         mEff.cPlayAct.mYVal, 
 			         (int) (14 * mEff.cPlayAct.mScaleY),  
-			         1, 5, CCNumActTBL.ClrScoreTBL[temp], 
+			         1, 5, CCNumActTBL.ClrScoreTBL[clrIndex], 
 			         mEff.cPlayAct.mDepth, mEff.cPlayAct.mAlpha,
 			         mEff.cPlayAct.mScaleY, 1) ;
 }
@@ -565,24 +565,24 @@ private void Price_AExe(CCEff mEff)
 	mEff.cPlayAct.mSpriteId = mEff.cPlayAct.mFrameList[mEff.cPlayAct.mCtrl][1];
 	switch (mEff.cPlayAct.mCtrl) {
 	case 0:
-		int dst_row = CCMaze.getCell_CY(mEff.mInt1) ;
-		int dst_col = CCMaze.getCell_CX(mEff.mInt2) ;
+		int dst_y = CCMaze.getCell_CY(mEff.mInt1) ;
+		int dst_x = CCMaze.getCell_CX(mEff.mInt2) ;
 		// Both speeds are zero only before the first flight frame. The per-axis speeds are fixed
 		// then, so the flight stays on a straight line. The speeds are stored without sign because
 		// getOffset steps toward the target.
 		if(mEff.mFloat1 == 0.0f && mEff.mFloat2 == 0.0f)
 		{
-			double angle = Math.atan2(dst_row-mEff.cPlayAct.mYVal, dst_col-mEff.cPlayAct.mXVal); 
+			double angle = Math.atan2(dst_y-mEff.cPlayAct.mYVal, dst_x-mEff.cPlayAct.mXVal); 
 			mEff.mFloat1 = Math.abs((float)(Math.cos(angle) * MAGIC_A_SPEED)) ;
 			mEff.mFloat2 = Math.abs((float)(Math.sin(angle) * MAGIC_A_SPEED)) ;
 		}
-		mEff.cPlayAct.mXVal += CCPUB.getOffset(mEff.cPlayAct.mXVal, dst_col, CCPUB.getDeltaTime_H(mEff.mFloat1)) ;
-		mEff.cPlayAct.mYVal += CCPUB.getOffset(mEff.cPlayAct.mYVal, dst_row, CCPUB.getDeltaTime_H(mEff.mFloat2)) ;
+		mEff.cPlayAct.mXVal += CCPUB.getOffset(mEff.cPlayAct.mXVal, dst_x, CCPUB.getDeltaTime_H(mEff.mFloat1)) ;
+		mEff.cPlayAct.mYVal += CCPUB.getOffset(mEff.cPlayAct.mYVal, dst_y, CCPUB.getDeltaTime_H(mEff.mFloat2)) ;
 		if(CCMaze.cJewels[mEff.mInt1][mEff.mInt2] == null)		//被他炸掉了
 		{
 			mEff.cPlayAct.switchCtrl(1);
 		}else{
-			if(dst_col == (int)mEff.cPlayAct.mXVal && dst_row == (int)mEff.cPlayAct.mYVal)
+			if(dst_x == (int)mEff.cPlayAct.mXVal && dst_y == (int)mEff.cPlayAct.mYVal)
 			{
 				mEff.cPlayAct.switchCtrl(1);
 				// mInt3 == 0 clears the jewel right away. Any other value is a prop type to place
@@ -603,7 +603,7 @@ private void Price_AExe(CCEff mEff)
 						CCMaze.cJewels[mEff.mInt1][mEff.mInt2].m_Prop = mEff.mInt3 ;
 						CCMaze.cJewels[mEff.mInt1][mEff.mInt2].setJewelsCtrl(3);
 						CCGameRenderer.cMSG.SendMessage(4 , mEff.mInt1, mEff.mInt2);
-						CCGameRenderer.cMSG.SendMessage(6, CCMaze.cJewels[mEff.mInt1][mEff.mInt2].m_Type , 0 , 600 ,dst_col , dst_row);
+						CCGameRenderer.cMSG.SendMessage(6, CCMaze.cJewels[mEff.mInt1][mEff.mInt2].m_Type , 0 , 600 ,dst_x , dst_y);
 					}
 				}
 			}else{
