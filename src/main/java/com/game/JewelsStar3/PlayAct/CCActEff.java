@@ -1,6 +1,8 @@
 package com.game.JewelsStar3.PlayAct;
 
 import com.game.JewelsStar3.CCGameRenderer;
+import com.game.JewelsStar3.Data.CCDEF;
+import com.game.JewelsStar3.Data.CCData;
 import com.game.JewelsStar3.Data.CCGame;
 import com.game.JewelsStar3.Data.CCNumActTBL;
 import com.game.JewelsStar3.Function.CCMedia;
@@ -152,7 +154,7 @@ public class CCEff{
 	public int CreatEff(int Type , int X , int Y)
 	{
 		// 这些类型只占用前70个位置
-		int max = chkType2(Type)?70:100;
+		int max = chkType2(Type)?70:EFFMAX;
 		for (i = 0; i < max; i++) {
 			if(cEff[i] == null)
 			{
@@ -191,7 +193,7 @@ public class CCEff{
 	{
 		// In game state 7 no effect moves or draws, and nothing is freed, so all effects resume
 		// where they stopped once the state changes.
-		if(CCGame.g_CurState == 7) return ;
+		if(CCGame.g_CurState == CCDEF.STATE_PAUSE) return ;
 		for (i = 0; i < EFFMAX; i++) {
 			if(cEff[i] != null)
 			{
@@ -278,18 +280,18 @@ public class CCEff{
 private boolean chkType2(int type)
 {
 	switch (type) {
-	case 3:           //scrclr
-	case 4:           //makeprop
-	case 6:           //计分
-	case 8:           //price B
-	case 18:          //throw
-	case 19:           //clear	
-	case 81:
-	case 82:
-	case 83:
-	case 84:
-	case 85:
-	case 86:
+	case T_SCRCLR:           //scrclr
+	case T_MAKEPROP:           //makeprop
+	case T_SCORE:           //计分
+	case T_PRICE_B:           //price B
+	case T_THROW:          //throw
+	case T_CLEAR:           //clear	
+	case T_SCRLOCK:
+	case T_SCRICEA:
+	case T_SCRICEB:
+	case T_SCRSTONE:
+	case T_SCRSTONEA:
+	case T_SCRSTONEB:
 		return true;
 	default:
 		return false;
@@ -302,7 +304,7 @@ private boolean chkType2(int type)
  */
 private void CloudExe(CCEff mEff)
 {
-	mEff.cPlayAct.mStatus |= 0x4000 ;
+	mEff.cPlayAct.mStatus |= CCPlayAct.KeepFrame ;
 	mEff.cPlayAct.mSpriteId = mEff.cPlayAct.mFrameList[0][mEff.mInt2+1]; 
 	if(mEff.mInt1 == 1)
 	{
@@ -364,8 +366,8 @@ private void CollectResExe(CCEff mEff)
 		 double radian = CCPUB.AngleToRadian(mEff.mFloat1) ;
 		
 		 // Moves 10 units per frame, before delta-time scaling, along the current heading.
-		 float stepX = (float)(Math.cos(radian) * 10) ;
-		 float stepY = (float)(Math.sin(radian) * 10) ;
+		 float stepX = (float)(Math.cos(radian) * COLLECT_SPEED) ;
+		 float stepY = (float)(Math.sin(radian) * COLLECT_SPEED) ;
 		 mEff.cPlayAct.mXVal += CCPUB.getDeltaTime_H(stepX) ;
 		 mEff.cPlayAct.mYVal += CCPUB.getDeltaTime_H(stepY) ;
 	
@@ -378,7 +380,7 @@ private void CollectResExe(CCEff mEff)
 			 mEff.cPlayAct.mYVal = mEff.mInt3 ;
 			 mEff.cPlayAct.switchCtrl(1);
 			 CCMedia.PlaySound(10);
-			 if(CCMaze.m_PlayMode == 3)
+			 if(CCMaze.m_PlayMode == CCData.PLAY_FALL)
 			 {
 				CCMode_Fall.CollectArticle(mEff.cPlayAct.mSpriteId);
 			 }
@@ -448,7 +450,7 @@ private void LevelExe(CCEff mEff)
 		mEff.cPlayAct.mXVal -= CCPUB.getDeltaTime_H(18);
 		if(mEff.cPlayAct.mXVal < -80)
 		{
-			CCPUB.setGameState(6);
+			CCPUB.setGameState(CCDEF.STATE_RUNNING);
 			mEff.Isclean = true ;
 		}
 		break;
@@ -462,8 +464,8 @@ private void LevelExe(CCEff mEff)
 	int p1 = level % 10;
 	if(level < 10)  p2 = 0;
 	// Positions are mirrored as 480 - x, so the number moves in the opposite direction to mXVal.
-	Gbd.canvas.writeSprite(CCNumActTBL.LevelPrompt[p2], 480 - mEff.cPlayAct.mXVal +  0, mEff.cPlayAct.mYVal, mEff.cPlayAct.mDepth);
-	Gbd.canvas.writeSprite(CCNumActTBL.LevelPrompt[p1], 480 - mEff.cPlayAct.mXVal + 40 , mEff.cPlayAct.mYVal, mEff.cPlayAct.mDepth);
+	Gbd.canvas.writeSprite(CCNumActTBL.LevelPrompt[p2], CCDEF.PIXEL_W - mEff.cPlayAct.mXVal +  0, mEff.cPlayAct.mYVal, mEff.cPlayAct.mDepth);
+	Gbd.canvas.writeSprite(CCNumActTBL.LevelPrompt[p1], CCDEF.PIXEL_W - mEff.cPlayAct.mXVal + 40 , mEff.cPlayAct.mYVal, mEff.cPlayAct.mDepth);
 }
 /**
  * mInt2 is the value shown and mInt1 picks the colour table. It grows in vertically, holds until
@@ -601,7 +603,7 @@ private void Price_AExe(CCEff mEff)
 					}else{
 						CCMaze.cJewels[mEff.mInt1][mEff.mInt2].m_Clear1Dly = 0 ;
 						CCMaze.cJewels[mEff.mInt1][mEff.mInt2].m_Prop = mEff.mInt3 ;
-						CCMaze.cJewels[mEff.mInt1][mEff.mInt2].setJewelsCtrl(3);
+						CCMaze.cJewels[mEff.mInt1][mEff.mInt2].setJewelsCtrl(CCJewels.C_WAIT);
 						CCGameRenderer.cMSG.SendMessage(4 , mEff.mInt1, mEff.mInt2);
 						CCGameRenderer.cMSG.SendMessage(6, CCMaze.cJewels[mEff.mInt1][mEff.mInt2].m_Type , 0 , 600 ,dst_x , dst_y);
 					}
@@ -887,8 +889,8 @@ private void JewelStarOutExe(CCEff mEff)
 			mEff.cPlayAct.switchCtrl(1);
 		}
 		// 飞到
-		int tarx = 240 ;
-		int tary = 400 ; 
+		int tarx = CCDEF.PIXEL_W21 ;
+		int tary = CCDEF.PIXEL_H21 ; 
 		mEff.cPlayAct.mXVal += CCPUB.getOffset(mEff.cPlayAct.mXVal, tarx,
 				CCPUB.getDeltaTime_H(5));
 		mEff.cPlayAct.mYVal += CCPUB.getOffset(mEff.cPlayAct.mYVal, tary,
@@ -902,9 +904,9 @@ private void JewelStarOutExe(CCEff mEff)
 			mEff.cPlayAct.mAlpha = 0.0f ;
 		if (mEff.cPlayAct.mIsFrameEnd) {
 			if(CCRate.chkCondition()) // 完成
-				CCPUB.setGameState(15);
+				CCPUB.setGameState(CCDEF.STATE_RATE);
 			else
-				CCPUB.setGameState(12);
+				CCPUB.setGameState(CCDEF.STATE_PASSB);
 			mEff.Isclean = true;
 		}
 		break;
@@ -920,7 +922,7 @@ private void PrizeTimeExe(CCEff mEff)
 {
 	mEff.cPlayAct.mRotation += CCPUB.getDeltaTime_H(8.0f) ;
 	
-	float tary = CCGame.g_GameMode == 2?TIME_TARAY:TIME_TARBY;
+	float tary = CCGame.g_GameMode == CCDEF.MODE_GEMJOURNEY?TIME_TARAY:TIME_TARBY;
 	if(mEff.cPlayAct.mYVal > tary) {
 		mEff.cPlayAct.mXInc = 0 ;
 		mEff.cPlayAct.mYInc = 0 ;
@@ -928,7 +930,7 @@ private void PrizeTimeExe(CCEff mEff)
 		// follows, so the prize is granted once.
 		if(mEff.cPlayAct.mAlpha == 1.0f)
 		{
-			if(CCGame.g_GameMode == 2)
+			if(CCGame.g_GameMode == CCDEF.MODE_GEMJOURNEY)
 				CCCondition_Time.ExecPrizeB();				
 			else CCTimeBar.GetPrize();
 		}
@@ -1017,8 +1019,8 @@ private void PromptBExe(CCEff mEff)
 	switch(mEff.cPlayAct.mCtrl){
 	case 0://出现
 	{
-		if(mEff.cPlayAct.mXVal > 240.0f)
-			mEff.cPlayAct.mXVal = 240.0f;
+		if(mEff.cPlayAct.mXVal > CCDEF.PIXEL_W21)
+			mEff.cPlayAct.mXVal = CCDEF.PIXEL_W21;
 		if(mEff.cPlayAct.mIsFrameEnd)
 		{
 			mEff.cPlayAct.switchCtrl(1);
