@@ -2,6 +2,7 @@ package com.game.JewelsStar3.PlayAct;
 
 import com.game.JewelsStar3.CCGameRenderer;
 import com.game.JewelsStar3.C_MSG;
+import com.game.JewelsStar3.Data.CCDEF;
 import com.game.JewelsStar3.Data.CCGame;
 import com.game.JewelsStar3.Function.CCMedia;
 import com.game.JewelsStar3.Function.CCPUB;
@@ -85,11 +86,11 @@ public class CCActMsg {
 						cActEff.cEff[effIndex].cPlayAct.mYVal = CCPUB.Random(600)+50;
 						// type 5 places the cloud anywhere on screen, otherwise it starts off-screen
 						if(mType==5) {
-							cActEff.cEff[effIndex].cPlayAct.mXVal = CCPUB.Random(480);
+							cActEff.cEff[effIndex].cPlayAct.mXVal = CCPUB.Random(CCDEF.PIXEL_W);
 						} else if(cActEff.cEff[effIndex].mInt1==1) {
-							cActEff.cEff[effIndex].cPlayAct.mXVal = 680.0f;
+							cActEff.cEff[effIndex].cPlayAct.mXVal = CCActEff.CLOUDSIDE_R;
 						} else {
-							cActEff.cEff[effIndex].cPlayAct.mXVal = -200.0f;
+							cActEff.cEff[effIndex].cPlayAct.mXVal = CCActEff.CLOUDSIDE_L;
 						}
 					}
 				}
@@ -176,7 +177,7 @@ public class CCActMsg {
 					for(int i1 = mChipNum;i1>=0;i1--) {
 						// Chips use their own effect type, 83, rather than mMsg. Each chip gets a
 						// random value in mInt1 and a random parabola.
-						effIndex = cActEff.CreatEff(83, mX, mY);
+						effIndex = cActEff.CreatEff(CCActEff.T_SCRICEB, mX, mY);
 						if(effIndex!=-1) {
 							cActEff.cEff[effIndex].cPlayAct.setFrameList(CCActTBL.EffScrIceB);
 							cActEff.cEff[effIndex].mInt1 = CCPUB.Random(4);
@@ -212,10 +213,10 @@ public class CCActMsg {
 					int mChipNum = CCPUB.Random(3);
 					for(int i1 = mChipNum;i1>=0;i1--) {
 						// As in case 82, chips use effect type 86 and number mChipNum + 1.
-						effIndex = cActEff.CreatEff(86, mX, mY);
+						effIndex = cActEff.CreatEff(CCActEff.T_SCRSTONEB, mX, mY);
 						if(effIndex!=-1) {
 							cActEff.cEff[effIndex].cPlayAct.setFrameList(CCActTBL.EffScrStoneB);
-							cActEff.cEff[effIndex].mInt1 = CCPUB.Random(4);
+							cActEff.cEff[effIndex].mInt1 = CCPUB.Random(CCActEff.STONEBTYPE);
 							SetParabola(cActEff.cEff[effIndex]);
 						}
 					}
@@ -254,10 +255,10 @@ public class CCActMsg {
 					if(effIndex!=-1) {
 						cActEff.cEff[effIndex].cPlayAct.setFrameList(CCActTBL.EffScrClr);
 						cActEff.cEff[effIndex].mInt1 = mType;
-						cActEff.cEff[effIndex].mFloat1 = CCActEff.RotationTBL[CCPUB.Random(5)];
-						cActEff.cEff[effIndex].cPlayAct.mXInc = CCActEff.ScrXIncTBL[CCPUB.Random(5)];
-						cActEff.cEff[effIndex].cPlayAct.mYInc = CCActEff.ScrYIncTBL[CCPUB.Random(5)];
-						cActEff.cEff[effIndex].cPlayAct.mYAdc = CCActEff.ScrYAdcTBL[CCPUB.Random(5)];
+						cActEff.cEff[effIndex].mFloat1 = CCActEff.RotationTBL[CCPUB.Random(CCActEff.SCRTBLMAX)];
+						cActEff.cEff[effIndex].cPlayAct.mXInc = CCActEff.ScrXIncTBL[CCPUB.Random(CCActEff.SCRTBLMAX)];
+						cActEff.cEff[effIndex].cPlayAct.mYInc = CCActEff.ScrYIncTBL[CCPUB.Random(CCActEff.SCRTBLMAX)];
+						cActEff.cEff[effIndex].cPlayAct.mYAdc = CCActEff.ScrYAdcTBL[CCPUB.Random(CCActEff.SCRTBLMAX)];
 						// The horizontal direction is mirrored half the time, so effects scatter
 						// to both sides.
 						if(CCPUB.Random(2)==1) {
@@ -301,7 +302,7 @@ public class CCActMsg {
 				case 6: {
 					// Scoring messages only count while g_CurState is 6; outside that state they
 					// add no score and show no effect.
-					if(CCGame.g_CurState==6) {
+					if(CCGame.g_CurState==CCDEF.STATE_RUNNING) {
 						// a zero score means it is taken from the jewel at (mType, mCol)
 						if(mRow==0) {
 							// Here mType is the row and mCol the column, matching
@@ -311,7 +312,7 @@ public class CCActMsg {
 								mY = CCMaze.getCell_CY(mType);
 								mX = CCMaze.getCell_CX(mCol);
 								int mJewelsType = CCMaze.cJewels[mType][mCol].m_Type;
-								if(CCGame.g_GameMode == 2) {
+								if(CCGame.g_GameMode == CCDEF.MODE_GEMJOURNEY) {
 									mRow = CCMaze.cJewels[mType][mCol].m_Score;
 								} else {
 									// Outside mode 2 the score grows with the jewel's combo count:
@@ -320,7 +321,7 @@ public class CCActMsg {
 								}
 								// A type 8 jewel shows the type stored in cMagic.MOldType instead
 								// of its own type.
-								if(mJewelsType==8) {
+								if(mJewelsType==CCJewels.T_MAGIC) {
 									mType = CCMaze.cJewels[mType][mCol].cMagic.MOldType;
 								} else {
 									mType = mJewelsType;
@@ -342,11 +343,11 @@ public class CCActMsg {
 				}
 				break;
 				case 29: {
-					if(CCGame.g_CurState==6) {
+					if(CCGame.g_CurState==CCDEF.STATE_RUNNING) {
 						// The bonus is 25 per unit of mType; for example, mType 3 adds 75.
 						CCMaze.m_CurScore+= 25*mType;
 						CCMedia.PlaySound(33);
-						effIndex = cActEff.CreatEff(mMsg, 240, 400);
+						effIndex = cActEff.CreatEff(mMsg, CCDEF.PIXEL_W21, CCDEF.PIXEL_H21);
 						if(effIndex!=-1) {
 							cActEff.cEff[effIndex].cPlayAct.setFrameList(CCActTBL.NodeCombo);
 							cActEff.cEff[effIndex].cPlayAct.mDepth+= 2;
@@ -357,7 +358,7 @@ public class CCActMsg {
 				break;
 				case 67: {
 					CCMedia.PlaySound(12);
-					effIndex = cActEff.CreatEff(mMsg, 240, 400);
+					effIndex = cActEff.CreatEff(mMsg, CCDEF.PIXEL_W21, CCDEF.PIXEL_H21);
 					if(effIndex!=-1) {
 						cActEff.cEff[effIndex].cPlayAct.setFrameList(CCActTBL.EffGood);
 						cActEff.cEff[effIndex].cPlayAct.mDepth++;
@@ -367,7 +368,7 @@ public class CCActMsg {
 				break;
 				case 69: {
 					CCMedia.PlaySound(12);
-					effIndex = cActEff.CreatEff(mMsg, 240, 400);
+					effIndex = cActEff.CreatEff(mMsg, CCDEF.PIXEL_W21, CCDEF.PIXEL_H21);
 					if(effIndex!=-1) {
 						cActEff.cEff[effIndex].cPlayAct.setFrameList(CCActTBL.EffAwesome);
 						cActEff.cEff[effIndex].cPlayAct.mDepth++;
@@ -377,7 +378,7 @@ public class CCActMsg {
 				break;
 				case 68: {
 					CCMedia.PlaySound(12);
-					effIndex = cActEff.CreatEff(mMsg, 240, 400);
+					effIndex = cActEff.CreatEff(mMsg, CCDEF.PIXEL_W21, CCDEF.PIXEL_H21);
 					if(effIndex!=-1) {
 						cActEff.cEff[effIndex].cPlayAct.setFrameList(CCActTBL.EffGreat);
 						cActEff.cEff[effIndex].cPlayAct.mDepth++;
@@ -387,7 +388,7 @@ public class CCActMsg {
 				break;
 				case 70: {
 					CCMedia.PlaySound(12);
-					effIndex = cActEff.CreatEff(mMsg, 240, 400);
+					effIndex = cActEff.CreatEff(mMsg, CCDEF.PIXEL_W21, CCDEF.PIXEL_H21);
 					if(effIndex!=-1) {
 						cActEff.cEff[effIndex].cPlayAct.setFrameList(CCActTBL.EffAmazing);
 						cActEff.cEff[effIndex].cPlayAct.mDepth++;
@@ -397,7 +398,7 @@ public class CCActMsg {
 				break;
 				case 71: {
 					CCMedia.PlaySound(12);
-					effIndex = cActEff.CreatEff(mMsg, 240, 400);
+					effIndex = cActEff.CreatEff(mMsg, CCDEF.PIXEL_W21, CCDEF.PIXEL_H21);
 					if(effIndex!=-1) {
 						cActEff.cEff[effIndex].cPlayAct.setFrameList(CCActTBL.EffExcellent);
 						cActEff.cEff[effIndex].cPlayAct.mDepth++;
@@ -416,14 +417,14 @@ public class CCActMsg {
 				}
 				break;
 				case 61: {
-					if(CCGame.g_CurState==6) {
+					if(CCGame.g_CurState==CCDEF.STATE_RUNNING) {
 						// Only the first such message raises the flag and shows the effect.
 						// Repeats do nothing while m_IsNoMoved stays true.
 						if(!CCExec_NoMove.m_IsNoMoved) {
 							CCExec_NoMove.m_IsNoMoved = true;
 							CCExec_NoMove.m_NoMovedCtrl = 2;
 							CCMedia.PlaySound(6);
-							effIndex = cActEff.CreatEff(mMsg, 240, 400);
+							effIndex = cActEff.CreatEff(mMsg, CCDEF.PIXEL_W21, CCDEF.PIXEL_H21);
 							if(effIndex!=-1) {
 								cActEff.cEff[effIndex].cPlayAct.setFrameList(CCActTBL.EffNoMoreMove);
 								cActEff.cEff[effIndex].cPlayAct.mDepth++;
@@ -435,7 +436,7 @@ public class CCActMsg {
 				break;
 				case 63: {
 					CCMedia.PlaySound(11);
-					effIndex = cActEff.CreatEff(mMsg, 240, 400);
+					effIndex = cActEff.CreatEff(mMsg, CCDEF.PIXEL_W21, CCDEF.PIXEL_H21);
 					if(effIndex!=-1) {
 						cActEff.cEff[effIndex].cPlayAct.setFrameList(CCActTBL.EffTimeBonus);
 						cActEff.cEff[effIndex].cPlayAct.mDepth++;
@@ -445,7 +446,7 @@ public class CCActMsg {
 				break;
 				case 62: {
 					CCMedia.PlaySound(11);
-					effIndex = cActEff.CreatEff(mMsg, 240, 400);
+					effIndex = cActEff.CreatEff(mMsg, CCDEF.PIXEL_W21, CCDEF.PIXEL_H21);
 					if(effIndex!=-1) {
 						cActEff.cEff[effIndex].cPlayAct.setFrameList(CCActTBL.EffMovesBonus);
 						cActEff.cEff[effIndex].cPlayAct.mDepth++;
@@ -455,7 +456,7 @@ public class CCActMsg {
 				break;
 				case 64: {
 					CCMedia.PlaySound(11);
-					effIndex = cActEff.CreatEff(mMsg, 240, 400);
+					effIndex = cActEff.CreatEff(mMsg, CCDEF.PIXEL_W21, CCDEF.PIXEL_H21);
 					if(effIndex!=-1) {
 						cActEff.cEff[effIndex].cPlayAct.setFrameList(CCActTBL.EffLastClear);
 						cActEff.cEff[effIndex].cPlayAct.mDepth++;
@@ -478,17 +479,17 @@ public class CCActMsg {
 					if(effIndex!=-1) {
 						cActEff.cEff[effIndex].cPlayAct.setFrameList(CCActTBL.EffPrizeTime);
 						double Angle;
-						if(CCGame.g_GameMode == 2) {
+						if(CCGame.g_GameMode == CCDEF.MODE_GEMJOURNEY) {
 							// The flight aims at a fixed point that depends on the game mode:
 							// (240, 700) in mode 2, otherwise (250, 685).
-							Angle = Math.atan2(700.0f-cActEff.cEff[effIndex].cPlayAct.mYVal, 240.0f-cActEff.cEff[effIndex].cPlayAct.mXVal);
+							Angle = Math.atan2(CCActEff.TIME_TARAY-cActEff.cEff[effIndex].cPlayAct.mYVal, CCActEff.TIME_TARAX-cActEff.cEff[effIndex].cPlayAct.mXVal);
 						} else {
-							Angle = Math.atan2(685.0f-cActEff.cEff[effIndex].cPlayAct.mYVal, 250.0f-cActEff.cEff[effIndex].cPlayAct.mXVal);
+							Angle = Math.atan2(CCActEff.TIME_TARBY-cActEff.cEff[effIndex].cPlayAct.mYVal, CCActEff.TIME_TARBX-cActEff.cEff[effIndex].cPlayAct.mXVal);
 						}
 						// Speed is 8 along the aimed direction, truncated to whole pixels. At 45
 						// degrees, 8*cos = 5.66, so both steps become 5.
-						cActEff.cEff[effIndex].cPlayAct.mXInc = (int)(Math.cos(Angle)*8);
-						cActEff.cEff[effIndex].cPlayAct.mYInc = (int)(Math.sin(Angle)*8);
+						cActEff.cEff[effIndex].cPlayAct.mXInc = (int)(Math.cos(Angle)*CCActEff.TIME_SPEED);
+						cActEff.cEff[effIndex].cPlayAct.mYInc = (int)(Math.sin(Angle)*CCActEff.TIME_SPEED);
 					}
 				}
 				break;
@@ -497,7 +498,7 @@ public class CCActMsg {
 					if(effIndex!=-1) {
 						cActEff.cEff[effIndex].cPlayAct.setFrameList(CCJewels.getJewelsTBL(mRow));
 						cActEff.cEff[effIndex].mInt1 = mType;
-						cActEff.cEff[effIndex].cPlayAct.switchCtrl(7);
+						cActEff.cEff[effIndex].cPlayAct.switchCtrl(CCJewels.C_THROW);
 						// The effect jumps up with -10 and falls back under a gravity of 0.5 per
 						// step. Its horizontal drift is 1.5 to one side or the other, picked at
 						// random.
@@ -515,7 +516,7 @@ public class CCActMsg {
 					effIndex = cActEff.CreatEff(mMsg, mX, mY);
 					if(effIndex!=-1) {
 						cActEff.cEff[effIndex].cPlayAct.setFrameList(CCJewels.getJewelsTBL(mType));
-						cActEff.cEff[effIndex].cPlayAct.switchCtrl(6);
+						cActEff.cEff[effIndex].cPlayAct.switchCtrl(CCJewels.C_CLEAR2);
 					}
 				}
 				break;
@@ -540,7 +541,7 @@ public class CCActMsg {
 						effIndex = cActEff.CreatEff(mMsg, mCellX, mCellY);
 						if(effIndex!=-1) {
 							cActEff.cEff[effIndex].cPlayAct.setFrameList(CCActTBL.NodeGhostEff_B);
-							cActEff.cEff[effIndex].mInt1 = CCPUB.Random(3);
+							cActEff.cEff[effIndex].mInt1 = CCPUB.Random(CCActEff.GHOSTEFFBTYPE);
 							SetParabola(cActEff.cEff[effIndex]);
 						}
 					}
@@ -596,7 +597,7 @@ public class CCActMsg {
 				break;
 				case 27: {
 					CCMedia.PlaySound(30);
-					effIndex = cActEff.CreatEff(mMsg, 240, 400);
+					effIndex = cActEff.CreatEff(mMsg, CCDEF.PIXEL_W21, CCDEF.PIXEL_H21);
 					if(effIndex!=-1) {
 						cActEff.cEff[effIndex].cPlayAct.setFrameList(CCActTBL.EffJewelsStarIn);
 						cActEff.cEff[effIndex].mInt1 = mType;
