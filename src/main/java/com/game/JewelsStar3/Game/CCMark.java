@@ -96,8 +96,8 @@ public class CCMark {
 	}
 	
 	/** 指定のindex番目の被せ画像を読み込む */
-	public static void loadStamp(int index, int move, int baseY ,boolean visible) {
-		int OffsetX = move-28;
+	public static void loadStamp(int index, int baseX, int baseY ,boolean visible) {
+		int OffsetX = baseX-28;
 		int OffsetY = baseY-28;
 		
 		int[][][] MarkRect;
