@@ -29,8 +29,7 @@ public class CCMark {
 			m_cTextCanvas.setColor(0.0f, 0.0f, 0.0f, 0.0f);
 			m_cTextCanvas.fillRectangle(x, y, width, height);
 
-			CCCanvas canvas = Gbd.canvas;
-			canvas.updateTexture(m_nTextLayer, m_cTextCanvas, 0, 0);
+			Gbd.canvas.updateTexture(m_nTextLayer, m_cTextCanvas, 0, 0);
 
 			CCPicture.setBlending(blending);
 		} catch (Exception e) {
@@ -53,8 +52,7 @@ public class CCMark {
 		// hides the layer.
 		if (m_cTextCanvas == null) {
 			// キャンバスを生成する
-			CCCanvas canvas = Gbd.canvas;
-			canvas.loadText(Gbd.graphics.getAppWidth(),
+			Gbd.canvas.loadText(Gbd.graphics.getAppWidth(),
 					Gbd.graphics.getAppHeight(), m_nTextLayer, textId, 0, 0,
 					CCPicture.Format.RGBA8888);
 
