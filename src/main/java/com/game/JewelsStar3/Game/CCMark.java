@@ -17,8 +17,8 @@ public class CCMark {
 	public static void fillRect(int x, int y, int width, int height) {
 		// Shifts by 28 pixels, half of a 56-pixel cell, to match the grid offset used by
 		// loadStamp.
-		x -= 28;
-		y -= 28;
+		x -= CCMaze.MAP_W21;
+		y -= CCMaze.MAP_H21;
 
 		try {
 			CCPicture.Blending blending = CCPicture.getBlending();
@@ -95,8 +95,8 @@ public class CCMark {
 	
 	/** 指定のindex番目の被せ画像を読み込む */
 	public static void loadStamp(int index, int baseX, int baseY ,boolean visible) {
-		int OffsetX = baseX-28;
-		int OffsetY = baseY-28;
+		int OffsetX = baseX-CCMaze.MAP_W21;
+		int OffsetY = baseY-CCMaze.MAP_H21;
 		
 		int[][][] MarkRect;
 		// Mode 2 uses the help mask table and every other mode uses the star version. A cell set
@@ -126,8 +126,8 @@ public class CCMark {
 			for (int r = 0; r < nRow; ++r) {
 				for (int c = 0; c < nCol; ++c) {
 					if (MarkRect[index][r][c] == 1) {
-						m_cTextCanvas.fillRectangle(c * 56 + OffsetX, r * 56 + OffsetY,
-								56, 56);
+						m_cTextCanvas.fillRectangle(c * CCMaze.MAP_W + OffsetX, r * CCMaze.MAP_H + OffsetY,
+								CCMaze.MAP_W, CCMaze.MAP_H);
 					}
 				}
 			}
