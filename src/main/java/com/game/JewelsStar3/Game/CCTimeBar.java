@@ -230,16 +230,16 @@ public class CCTimeBar
 		m_IsTimePrize		= false;
 		m_IsTimeWarning		= false;
 		//预设关卡计时
-		long			sSecond	= GetCompensate();
+		long			sCompensate	= GetCompensate();
 		switch (CCGame.g_SelWord)
 		{	case 0:
-			setTime((long)(sSecond+MM*4.5f));;
+			setTime((long)(sCompensate+MM*4.5f));;
 			break;
 			case 1:
-			setTime((long)(sSecond+MM*4.5f));;
+			setTime((long)(sCompensate+MM*4.5f));;
 			break;
 			case 2:
-			setTime((long)(sSecond+MM*4.5f));;
+			setTime((long)(sCompensate+MM*4.5f));;
 			break;
 		}
 	}
