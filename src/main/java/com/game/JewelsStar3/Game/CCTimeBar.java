@@ -1,5 +1,6 @@
 package com.game.JewelsStar3.Game;
 
+import com.game.JewelsStar3.Data.CCDEF;
 import com.game.JewelsStar3.Data.CCGame;
 import com.game.JewelsStar3.Function.CCMedia;
 import com.game.JewelsStar3.Function.CCPUB;
@@ -128,10 +129,10 @@ public class CCTimeBar
 	{	/* 时间暂停操作 */
 		// Outside state 6 the clock is paused for this frame; the pause flag is cleared again at
 		// the end of Run.
-		if (CCGame.g_CurState != 6)
+		if (CCGame.g_CurState != CCDEF.STATE_RUNNING)
 		{	PauseTime();
 		}
-		if (CCGame.g_CurState != 6&&!CCMaze.IsRun()) 
+		if (CCGame.g_CurState != CCDEF.STATE_RUNNING&&!CCMaze.IsRun()) 
 		{	PauseTime();
 		}
 		/* 时间恢复操作 */
