@@ -78,10 +78,10 @@ public class CCExec_Init {
 	/*==============================================//
 	// 初始化地图
 	//==============================================*/
-	public void ClearJewels(boolean isClear)
+	public void ClearJewels(boolean isNoMove)
 	{
 		// True means the board is kept; only false resets every cell.
-		if(isClear)
+		if(isNoMove)
 		{
 
 			return;

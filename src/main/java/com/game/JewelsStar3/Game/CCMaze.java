@@ -216,7 +216,7 @@ public class CCMaze
 	public void InitAgain()
 	{
 
-		boolean m_IsDoneHelp = CCExec_NoMove.m_IsNoMoved;
+		boolean isNoMoved = CCExec_NoMove.m_IsNoMoved;
 		// 设置游戏状态
 		m_IsPass = false;
 		m_IsOver = false;
@@ -233,7 +233,7 @@ public class CCMaze
 		m_FallDly_1St = 0;
 		m_OverDly = 0;
 
-		if(m_IsDoneHelp == true)
+		if(isNoMoved == true)
 		{
 			m_FallDly_1St = 64;
 		}
@@ -241,8 +241,8 @@ public class CCMaze
 		cInfobar.init();
 		cCombo.Init();
 		cNoMove.Init();
-		cInit.ClearJewels(m_IsDoneHelp);
-		cInit.InitJewels(m_IsDoneHelp);
+		cInit.ClearJewels(isNoMoved);
+		cInit.InitJewels(isNoMoved);
 		cScrMap.InitObstacle();
 		cScrMap.clrUseOneAttr();
 		cHint.init();
@@ -505,8 +505,8 @@ public class CCMaze
 	public static boolean getRanJewels(boolean inbFall, boolean inbScr_NoCtrl, boolean inbNoProp)
 	{
 
-		int r = CCPUB.Random(CCMaze.m_Map_R);
-		int c = CCPUB.Random(CCMaze.m_Map_C);
+		int ranR = CCPUB.Random(CCMaze.m_Map_R);
+		int ranC = CCPUB.Random(CCMaze.m_Map_C);
 
 		for(int R = CCMaze.m_Beg_R; R < CCMaze.m_Map_R; R++)
 		{
@@ -514,8 +514,8 @@ public class CCMaze
 			{
 				// The wrap uses m_Map_R, not the visible row count, so with m_Beg_R = 2 and
 				// m_Map_R = 12 a target row can wrap to 0 or 1, above the start row.
-				m_Tar_R = (R + r) % CCMaze.m_Map_R;
-				m_Tar_C = (C + c) % CCMaze.m_Map_C;
+				m_Tar_R = (R + ranR) % CCMaze.m_Map_R;
+				m_Tar_C = (C + ranC) % CCMaze.m_Map_C;
 				if(cJewels[m_Tar_R][m_Tar_C] != null)
 				{
 					if(inbFall == true && getCellCtrl(m_Tar_R, m_Tar_C) != 3) continue;
@@ -783,9 +783,9 @@ public class CCMaze
 		return true;
 	}
 
-	public void CreatJewels(int r, int c, int x, int y, int type, int prop)
+	public void CreatJewels(int r, int c, int x, int y, int type, int ctrl)
 	{
-		cJewels[r][c] = new CCJewels(x, y, type, prop);
+		cJewels[r][c] = new CCJewels(x, y, type, ctrl);
 	}
 
 	private void JewelsSpecial()
