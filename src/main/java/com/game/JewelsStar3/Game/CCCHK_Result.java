@@ -36,36 +36,36 @@ public class CCCHK_Result {
 		m_GameDly = 80;
 		// Stops at the first special jewel that is neither plain (0) nor 2, so only one is set off
 		// per pass; returns true only once none are left.
-		j0: for (int row = CCMaze.m_Beg_R; row < CCMaze.m_Map_R; row++)
-			j1: for (int col = CCMaze.m_Beg_C; col < CCMaze.m_Map_C; col++)
+		scan: for (int row = CCMaze.m_Beg_R; row < CCMaze.m_Map_R; row++)
+			for (int col = CCMaze.m_Beg_C; col < CCMaze.m_Map_C; col++)
 				if (CCMaze.cJewels[row][col] != null)
 					if (CCMaze.cJewels[row][col].m_Prop != 0
 							&& CCMaze.cJewels[row][col].m_Prop != 2) {
 						CCMaze.SetJewelsClr1(row, col, 0);
 						result = false;
-						break j0;
+						break scan;
 					}
 		return result;
 	}
 
 	private void GameOver() {
 		// 상태 결과 GameOver
-		int jrow = CCPUB.Random(CCMaze.m_Map_R);
-		int jcol = CCPUB.Random(CCMaze.m_Map_C);
+		int ranR = CCPUB.Random(CCMaze.m_Map_R);
+		int ranC = CCPUB.Random(CCMaze.m_Map_C);
 		for (int row = CCMaze.m_Beg_R; row < CCMaze.m_Map_R; row++)
 			for (int col = CCMaze.m_Beg_C; col < CCMaze.m_Map_C; col++) {
 				// Scanning from a random start and wrapping with modulo removes jewels in a
 				// scattered order, one per call.
-				int x = (row + jrow) % CCMaze.m_Map_R;
-				int y = (col + jcol) % CCMaze.m_Map_C;
-				if (CCMaze.cJewels[x][y] != null) {
-					int type = CCMaze.cJewels[x][y].m_Type;
-					int act = CCMaze.cJewels[x][y].cPlayAct.mSpriteId;
-					int map_x = (int) CCMaze.cJewels[x][y].cPlayAct.mXVal;
-					int map_y = (int) CCMaze.cJewels[x][y].cPlayAct.mYVal;
+				int r = (row + ranR) % CCMaze.m_Map_R;
+				int c = (col + ranC) % CCMaze.m_Map_C;
+				if (CCMaze.cJewels[r][c] != null) {
+					int type = CCMaze.cJewels[r][c].m_Type;
+					int act = CCMaze.cJewels[r][c].cPlayAct.mSpriteId;
+					int map_x = (int) CCMaze.cJewels[r][c].cPlayAct.mXVal;
+					int map_y = (int) CCMaze.cJewels[r][c].cPlayAct.mYVal;
 					CCGameRenderer.cMSG.SendMessage(18, act,
 							0, type, map_x, map_y);
-					CCMaze.cJewels[x][y] = null;
+					CCMaze.cJewels[r][c] = null;
 					// Removes just one jewel per frame; the end state is reached only once the
 					// board is empty.
 					return;
@@ -129,25 +129,25 @@ public class CCCHK_Result {
 
 	private void PrizeProp() {
 		// 특수구조 배분
-		int jrow = CCPUB.Random(CCMaze.m_Map_R);
-		int jcol = CCPUB.Random(CCMaze.m_Map_C);
+		int ranR = CCPUB.Random(CCMaze.m_Map_R);
+		int ranC = CCPUB.Random(CCMaze.m_Map_C);
 		// Finds the first plain jewel in a settled cell (ctrl 3), starting at a random spot, and
 		// sends one conversion message; it does nothing if there is none.
-		j0: for (int row = CCMaze.m_Beg_R; row < CCMaze.m_Map_R; row++)
-			j1: for (int col = CCMaze.m_Beg_C; col < CCMaze.m_Map_C; col++) {
-				int x = (row + jrow) % CCMaze.m_Map_R;
-				int y = (col + jcol) % CCMaze.m_Map_C;
-				if (CCMaze.cJewels[x][y] != null)
-					if (CCMaze.getCellCtrl(x, y) == 3)
-						if (CCMaze.cJewels[x][y].m_Prop == 0) {
+		scan: for (int row = CCMaze.m_Beg_R; row < CCMaze.m_Map_R; row++)
+			for (int col = CCMaze.m_Beg_C; col < CCMaze.m_Map_C; col++) {
+				int r = (row + ranR) % CCMaze.m_Map_R;
+				int c = (col + ranC) % CCMaze.m_Map_C;
+				if (CCMaze.cJewels[r][c] != null)
+					if (CCMaze.getCellCtrl(r, c) == 3)
+						if (CCMaze.cJewels[r][c].m_Prop == 0) {
 							// 보석 밝게 변화
-							CCMaze.SetJewelsClr1(x, y, 100);
+							CCMaze.SetJewelsClr1(r, c, 100);
 							// 특수형 변환 메시지
 							CCGameRenderer.cMSG.SendMessage(
-									7, x, y,
+									7, r, c,
 									PricePropTBL[CCPUB.Random(3)], 240,
 									715 - 13);
-							break j0;
+							break scan;
 						}
 			}
 	}
