@@ -99,7 +99,7 @@ public class CCExec_NoMove
 
 				m_NoMovedScale		= 1.0f;
 				// The angle eases toward the next multiple of 360 so the jewels end upright.
-				m_NoMovedAngle += CCPUB.getOffset((float)(m_NoMovedAngle%360),360.0,CCPUB.getDeltaTime_H(NOMOVE_ANGLE));
+				m_NoMovedAngle += CCPUB.getOffset(m_NoMovedAngle%360,360.0,CCPUB.getDeltaTime_H(NOMOVE_ANGLE));
 				break;
 		}
 	}

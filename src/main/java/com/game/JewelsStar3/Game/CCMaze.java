@@ -606,8 +606,7 @@ public class CCMaze
 						{
 							// A delayed clear fires only when its timer hits exactly 0 and clone
 							// mode does not hold it back.
-							boolean ret = cMClone.HoldClear1(R, C);
-							if(ret == true) SetJewelsClr2(R, C);
+							if(cMClone.HoldClear1(R, C) == true) SetJewelsClr2(R, C);
 						}
 					}
 				}
@@ -767,8 +766,7 @@ public class CCMaze
 		
 		if(cJewels[row][col].m_Prop !=0)return;
 		
-		int ran = CCPUB.Random(3);
-		if(ran !=1)return;
+		if(CCPUB.Random(3) !=1)return;
 		cJewels[row][col].m_IsPrizeTime = true;
 		
 	}
