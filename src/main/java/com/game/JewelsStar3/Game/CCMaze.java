@@ -1,6 +1,8 @@
 package com.game.JewelsStar3.Game;
 
 import com.game.JewelsStar3.CCGameRenderer;
+import com.game.JewelsStar3.Data.CCDEF;
+import com.game.JewelsStar3.Data.CCData;
 import com.game.JewelsStar3.Data.CCGame;
 import com.game.JewelsStar3.Function.CCMedia;
 import com.game.JewelsStar3.Function.CCPUB;
@@ -131,7 +133,7 @@ public class CCMaze
 
 	public CCMaze()
 	{
-		JewelsTypeTBL = new int[6];
+		JewelsTypeTBL = new int[CCJewels.T_JEWELMAX];
 		mModeObj = null;
 		m_ScoreNode = new int[3];
 		m_TaskInfo = new int[3];
@@ -164,7 +166,7 @@ public class CCMaze
 		setModeObj();
 		mModeObj.init();
 
-		if(CCGame.g_GameMode == 1)
+		if(CCGame.g_GameMode == CCDEF.MODE_JEWELSSTAR)
 		{
 			CCTimeBar.Init();
 			cStar.Init();
@@ -176,27 +178,27 @@ public class CCMaze
 
 		switch(CCMaze.m_PlayMode)
 		{
-			case 1:
+			case CCData.PLAY_SCORE:
 			{
 				mModeObj = cMScore;
 			}
 			break;
-			case 2:
+			case CCData.PLAY_SCR:
 			{
 				mModeObj = cMScr;
 			}
 			break;
-			case 3:
+			case CCData.PLAY_FALL:
 			{
 				mModeObj = cMFall;
 			}
 			break;
-			case 4:
+			case CCData.PLAY_CLONE:
 			{
 				mModeObj = cMClone;
 			}
 			break;
-			case 5:
+			case CCData.PLAY_TASK:
 			{
 				mModeObj = cMTask;
 			}
@@ -265,14 +267,14 @@ public class CCMaze
 
 	private void InitJewelsType()
 	{
-		for(int i = 0; i < 6; i++)
+		for(int i = 0; i < CCJewels.T_JEWELMAX; i++)
 		{
 			JewelsTypeTBL[i] = CCJewels.T_JEWELTBL[i];
 		}
 
 		if(CCExec_Help.isHelp()) return;
 
-		for(int i = 0; i < 6; i++)
+		for(int i = 0; i < CCJewels.T_JEWELMAX; i++)
 		{
 			int ran = CCPUB.Random(JewelsTypeTBL.length - 1);
 			if(ran != i)
@@ -287,7 +289,7 @@ public class CCMaze
 	public void Main()
 	{
 		SetPara();
-		if(CCGame.g_CurState == 6)
+		if(CCGame.g_CurState == CCDEF.STATE_RUNNING)
 		{
 
 			JewelsHelp();
@@ -310,13 +312,13 @@ public class CCMaze
 
 	private void RanBlitz()
 	{
-		if(CCGame.g_GameMode == 2) return;
+		if(CCGame.g_GameMode == CCDEF.MODE_GEMJOURNEY) return;
 		cRanBlitz.Run();
 	}
 
 	private void GameResult()
 	{
-		if(CCGame.g_GameMode == 1)
+		if(CCGame.g_GameMode == CCDEF.MODE_JEWELSSTAR)
 		{
 			cStar.Main();
 			GameOver();
@@ -382,21 +384,21 @@ public class CCMaze
 			for(C = m_Beg_C; C < m_Map_C; C++)
 			{
 				if(cJewels[R][C] == null) continue;
-				if(getCellCtrl(R, C) == 6) continue; // 已经是消除状态的跳开
+				if(getCellCtrl(R, C) == CCJewels.C_CLEAR2) continue; // 已经是消除状态的跳开
 
 				// Flags are tested in a fixed priority: 0x80 beats 0x20, which beats 0x10, which
 				// beats 0x40; only the first match sets the prop, so a cell flagged for several
 				// becomes just one special jewel.
-				if((cJewels[R][C].m_Flag & 0x80) == 0x80)
+				if((cJewels[R][C].m_Flag & CCJewels.F_MAGIC) == CCJewels.F_MAGIC)
 				{
-					cJewels[R][C].m_Prop = 5;
+					cJewels[R][C].m_Prop = CCJewels.P_MAGIC;
 					// Clears all match flags (including 0x200) so the new special jewel is not
 					// consumed again by the same pass; the branches below must keep this mask in
 					// step with each other.
 					cJewels[R][C].m_Flag &= ~(0x02 | 0x04 | 0x10 | 0x20 | 0x40 | 0x80 | 0x100 | 0x200);
 					// Type 8 is set before MOldType is stored, so MOldType records 8 rather than
 					// the jewel's earlier type.
-					cJewels[R][C].setJewelsType(8);
+					cJewels[R][C].setJewelsType(CCJewels.T_MAGIC);
 					cJewels[R][C].cMagic.MOldType = cJewels[R][C].m_Type;
 					CCExec_Scr.SubScrMap(R, C);
 					CCCondition_Time.ExecPrizeA(R, C);
@@ -405,9 +407,9 @@ public class CCMaze
 					CCGameRenderer.cMSG.SendMessage(6, R, C);
 					CCGameRenderer.cMSG.SendMessage(4, R, C);
 				}
-				else if((cJewels[R][C].m_Flag & 0x20) == 0x20)
+				else if((cJewels[R][C].m_Flag & CCJewels.F_4CLRV) == CCJewels.F_4CLRV)
 				{
-					cJewels[R][C].m_Prop = 4;
+					cJewels[R][C].m_Prop = CCJewels.P_CLR_V;
 					cJewels[R][C].m_Flag &= ~(0x02 | 0x04 | 0x10 | 0x20 | 0x40 | 0x80 | 0x100 | 0x200);
 					CCExec_Scr.SubScrMap(R, C);
 					CCCondition_Time.ExecPrizeA(R, C);
@@ -416,9 +418,9 @@ public class CCMaze
 					CCGameRenderer.cMSG.SendMessage(6, R, C);
 					CCGameRenderer.cMSG.SendMessage(4, R, C);
 				}
-				else if((cJewels[R][C].m_Flag & 0x10) == 0x10)
+				else if((cJewels[R][C].m_Flag & CCJewels.F_4CLRH) == CCJewels.F_4CLRH)
 				{
-					cJewels[R][C].m_Prop = 3;
+					cJewels[R][C].m_Prop = CCJewels.P_CLR_H;
 					cJewels[R][C].m_Flag &= ~(0x02 | 0x04 | 0x10 | 0x20 | 0x40 | 0x80 | 0x100 | 0x200);
 					CCExec_Scr.SubScrMap(R, C);
 					CCCondition_Time.ExecPrizeA(R, C);
@@ -427,9 +429,9 @@ public class CCMaze
 					CCGameRenderer.cMSG.SendMessage(6, R, C);
 					CCGameRenderer.cMSG.SendMessage(4, R, C);
 				}
-				else if((cJewels[R][C].m_Flag & 0x40) == 0x40)
+				else if((cJewels[R][C].m_Flag & CCJewels.F_BOMB) == CCJewels.F_BOMB)
 				{
-					cJewels[R][C].m_Prop = 1;
+					cJewels[R][C].m_Prop = CCJewels.P_BOMB;
 					cJewels[R][C].m_Flag &= ~(0x02 | 0x04 | 0x10 | 0x20 | 0x40 | 0x80 | 0x100 | 0x200);
 					CCExec_Scr.SubScrMap(R, C);
 					CCCondition_Time.ExecPrizeA(R, C);
@@ -439,9 +441,9 @@ public class CCMaze
 					CCGameRenderer.cMSG.SendMessage(6, R, C);
 					CCGameRenderer.cMSG.SendMessage(4, R, C);
 				}
-				else if((cJewels[R][C].m_Flag & (0x02 | 0x04 | 0x08)) != 0)
+				else if((cJewels[R][C].m_Flag & CCJewels.F_CLR) != 0)
 				{
-					cJewels[R][C].m_Flag |= 0x200;
+					cJewels[R][C].m_Flag |= CCJewels.F_CLR_4;
 					SetJewelsClr1(R, C, 0);
 				}
 			}
@@ -469,10 +471,10 @@ public class CCMaze
 			CCExec_Scr.ClrScrAttr_1(R, C);
 			return;
 		}
-		if(getCellCtrl(R, C) == 5) // 延时消除
+		if(getCellCtrl(R, C) == CCJewels.C_CLEAR1) // 延时消除
 		{
 			// Type 8 cells keep their own delay once queued.
-			if(type != 8)
+			if(type != CCJewels.T_MAGIC)
 			{
 				if(cJewels[R][C].m_Clear1Dly >= After) cJewels[R][C].m_Clear1Dly = After;
 			}
@@ -480,13 +482,13 @@ public class CCMaze
 		else
 		{
 
-			if(getCellCtrl(R, C) != 3)
+			if(getCellCtrl(R, C) != CCJewels.C_WAIT)
 			{
 				CCExec_Scr.ClrScrAttr_1(R, C);
 				return;
 			}
 
-			cJewels[R][C].setJewelsCtrl(5);
+			cJewels[R][C].setJewelsCtrl(CCJewels.C_CLEAR1);
 			cJewels[R][C].m_Clear1Dly = After;
 		}
 	}
@@ -518,9 +520,9 @@ public class CCMaze
 				m_Tar_C = (C + ranC) % CCMaze.m_Map_C;
 				if(cJewels[m_Tar_R][m_Tar_C] != null)
 				{
-					if(inbFall == true && getCellCtrl(m_Tar_R, m_Tar_C) != 3) continue;
+					if(inbFall == true && getCellCtrl(m_Tar_R, m_Tar_C) != CCJewels.C_WAIT) continue;
 					if(inbScr_NoCtrl == true && CCExec_Scr.IsScrNoCtrl(m_Tar_R, m_Tar_C) == false) continue;
-					if(inbNoProp == true && CCMaze.cJewels[m_Tar_R][m_Tar_C].m_Prop != 0) continue;
+					if(inbNoProp == true && CCMaze.cJewels[m_Tar_R][m_Tar_C].m_Prop != CCJewels.P_NULL) continue;
 
 					return true;
 				}
@@ -551,7 +553,7 @@ public class CCMaze
 			}
 		}
 
-		return 1;
+		return CCJewels.T_JEWELA;
 	}
 
 	/**
@@ -600,7 +602,7 @@ public class CCMaze
 				else
 				{
 
-					if(cJewels[R][C].m_Ctrl == 5)
+					if(cJewels[R][C].m_Ctrl == CCJewels.C_CLEAR1)
 					{
 						if(cJewels[R][C].m_Clear1Dly == 0)
 						{
@@ -621,7 +623,7 @@ public class CCMaze
 		
 		// Only cells still in delayed-clear state proceed; this stops a second trigger from
 		// scoring the same cell twice.
-		if(getCellCtrl(R, C) != 5) return;
+		if(getCellCtrl(R, C) != CCJewels.C_CLEAR1) return;
 		
 		cMTask.chkTaskExec(R,C);
 		if(CCCHK_Result.m_IsPass == false){
@@ -635,17 +637,17 @@ public class CCMaze
 		CCMedia.PlaySound(3);
 		// Ctrl 6 is set before the prop effects run, so chained bombs and line clears reaching
 		// this cell see it as already clearing.
-		cJewels[R][C].setJewelsCtrl(6);
-		if(type != 8) CCGameRenderer.cMSG.SendMessage(19, type, 0, 0, CCMaze.getCell_CX(C), CCMaze.getCell_CY(R));		
+		cJewels[R][C].setJewelsCtrl(CCJewels.C_CLEAR2);
+		if(type != CCJewels.T_MAGIC) CCGameRenderer.cMSG.SendMessage(19, type, 0, 0, CCMaze.getCell_CX(C), CCMaze.getCell_CY(R));		
 		// Once the level is passed the cell still clears, but its prop effect is skipped.
 		if(CCCHK_Result.m_IsPass) return; // 满足条件后，直接结束
 
 		int prop = cJewels[R][C].m_Prop;
-		if(prop == 0) return;
-		if(prop == 1) cProp.BombJewels(R, C); // prop_bomb
-		if(prop == 4) cProp.setClear_V(R, C);
-		if(prop == 3) cProp.setClear_H(R, C);
-		if(prop == 5) cProp.MagicJewels(R, C);
+		if(prop == CCJewels.P_NULL) return;
+		if(prop == CCJewels.P_BOMB) cProp.BombJewels(R, C); // prop_bomb
+		if(prop == CCJewels.P_CLR_V) cProp.setClear_V(R, C);
+		if(prop == CCJewels.P_CLR_H) cProp.setClear_H(R, C);
+		if(prop == CCJewels.P_MAGIC) cProp.MagicJewels(R, C);
 	}
 
 	public void ClrJewels(int R, int C)
@@ -667,9 +669,9 @@ public class CCMaze
 			{
 				// Cells already in ctrl 5 or 6 are skipped (chkCell_Ctrl treats the two as equal),
 				// so no burst effect is sent twice.
-				if(cJewels[r][c] != null && chkCell_Ctrl(r, c, 5) == false)
+				if(cJewels[r][c] != null && chkCell_Ctrl(r, c, CCJewels.C_CLEAR1) == false)
 				{
-					cJewels[r][c].setJewelsCtrl(6);
+					cJewels[r][c].setJewelsCtrl(CCJewels.C_CLEAR2);
 					CCGameRenderer.cMSG.SendMessage(19, cJewels[r][c].m_Type, 0, 0, getCell_CX(c), getCell_CY(r));
 				}
 			}
@@ -682,8 +684,8 @@ public class CCMaze
 		int JCTRL = getCellCtrl(r, c);
 		if(JCTRL == inCTRL) return true;
 		// Ctrl 5 (queued) and 6 (clearing) are treated as the same state in either direction.
-		if(JCTRL == 5 && inCTRL == 6) return true;
-		if(JCTRL == 6 && inCTRL == 5) return true;
+		if(JCTRL == CCJewels.C_CLEAR1 && inCTRL == CCJewels.C_CLEAR2) return true;
+		if(JCTRL == CCJewels.C_CLEAR2 && inCTRL == CCJewels.C_CLEAR1) return true;
 
 		return false;
 	}
@@ -694,9 +696,9 @@ public class CCMaze
 		if(cJewels[r][c] == null) return false;
 		int cmd = cJewels[r][c].m_Ctrl;
 		// Ctrl 0, 1 and 2 at the top valid cell do not block new jewels; any other state does.
-		if(cmd == 0) return false;
-		if(cmd == 1) return false;
-		if(cmd == 2) return false;
+		if(cmd == CCJewels.C_FALL) return false;
+		if(cmd == CCJewels.C_FALL_L) return false;
+		if(cmd == CCJewels.C_FALL_R) return false;
 
 		return true;
 	}
@@ -733,7 +735,7 @@ public class CCMaze
 						// m_JewelsMax must be between 1 and 6.
 						int type = JewelsTypeTBL[CCPUB.Random(m_JewelsMax)];
 						// Spawned one cell height above the top row so it falls into place.
-						CreatJewels(m_Beg_R, C, getCell_CX(C), getCell_CY(m_Beg_R) - MAP_H, type, 0);
+						CreatJewels(m_Beg_R, C, getCell_CX(C), getCell_CY(m_Beg_R) - MAP_H, type, CCJewels.C_FALL);
 						if(cJewels[m_Beg_R][C] == null)
 						{
 							continue;
@@ -757,14 +759,14 @@ public class CCMaze
 	}
 
 	private void MakePrise(int row,int col){
-		if(CCGame.g_GameMode != 1)return;
+		if(CCGame.g_GameMode != CCDEF.MODE_JEWELSSTAR)return;
 		m_MakePriseDly++;
 		// In mode 1 only every 40th plain jewel made gets a prize roll, with a one-in-three chance
 		// of a prize mark.
 		if(m_MakePriseDly < 40)return;
 		m_MakePriseDly = 0;
 		
-		if(cJewels[row][col].m_Prop !=0)return;
+		if(cJewels[row][col].m_Prop !=CCJewels.P_NULL)return;
 		
 		if(CCPUB.Random(3) !=1)return;
 		cJewels[row][col].m_IsPrizeTime = true;
@@ -776,7 +778,7 @@ public class CCMaze
 		int type = cJewels[r][c].m_Type;
 		int prop = cJewels[r][c].m_Prop;
 		if(CCJewels.IsNormalType(type) == false) return false; // 不属于基本珠宝
-		if(prop != 0) return false; // 有加道具
+		if(prop != CCJewels.P_NULL) return false; // 有加道具
 
 		return true;
 	}
@@ -821,7 +823,7 @@ public class CCMaze
 				if(cScrMap.IsOpened(r, c) == false) m_IsAllOpened = false;
 				if(cJewels[r][c] != null)
 				{
-					if(cJewels[r][c].m_Type == 9)
+					if(cJewels[r][c].m_Type == CCJewels.T_STAR)
 					{
 						cStar.m_IsStarMake = true;
 						cStar.m_Star_R = r;
@@ -844,21 +846,21 @@ public class CCMaze
 
 		// In either game mode, once the result is decided or the screen is still moving, making,
 		// touching and falling all stop this frame.
-		if(CCGame.g_GameMode == 2 && (CCCHK_Result.m_IsOver == true || CCCHK_Result.m_IsPass == true || m_IsScrMoved == false))
+		if(CCGame.g_GameMode == CCDEF.MODE_GEMJOURNEY && (CCCHK_Result.m_IsOver == true || CCCHK_Result.m_IsPass == true || m_IsScrMoved == false))
 		{
 			m_IsMake = false;
 			m_IsTouch = false;
 			m_IsFall = false;
 		}
 
-		if(CCGame.g_GameMode == 1 && (m_IsPass == true || m_IsOver == true || m_IsScrMoved == false))
+		if(CCGame.g_GameMode == CCDEF.MODE_JEWELSSTAR && (m_IsPass == true || m_IsOver == true || m_IsScrMoved == false))
 		{
 			m_IsMake = false;
 			m_IsTouch = false;
 			m_IsFall = false;
 		}
 
-		if(cScrMap.IsMoved(1))
+		if(cScrMap.IsMoved(CCExec_Scr.MOVEIN))
 		{
 			m_FallDly_1St -= CCPUB.getDeltaTime_H(1);
 			if(m_FallDly_1St < 0) m_FallDly_1St = 0;
@@ -876,7 +878,7 @@ public class CCMaze
 
 	private void PauseTime()
 	{
-		if(CCGame.g_GameMode == 2) CCCondition_Time.PauseTime();
+		if(CCGame.g_GameMode == CCDEF.MODE_GEMJOURNEY) CCCondition_Time.PauseTime();
 		else
 			CCTimeBar.PauseTime();
 	}
@@ -896,7 +898,7 @@ public class CCMaze
 
 	public static boolean IsRun()
 	{
-		if(CCGame.g_GameMode == 2) return CCCHK_Result.chkIsRun();
+		if(CCGame.g_GameMode == CCDEF.MODE_GEMJOURNEY) return CCCHK_Result.chkIsRun();
 		if(m_IsPass == true) return false; // 成功画面
 		if(m_IsOver == true) return false; // 超时画面
 		if(m_IsScrMoved == false) return false;
@@ -912,8 +914,8 @@ public class CCMaze
 			for(int c = CCMaze.m_Beg_C; c < CCMaze.m_Map_C; c++)
 			{
 				// Cells with any of the 0xf800000 scr bits set are left out of the waiting check.
-				if((CCExec_Scr.ScrMap[r][c] & 0xf800000) != 0) continue;
-				if(cJewels[r][c] != null && getCellCtrl(r, c) != 3)
+				if((CCExec_Scr.ScrMap[r][c] & CCExec_Scr.M_INVALID) != 0) continue;
+				if(cJewels[r][c] != null && getCellCtrl(r, c) != CCJewels.C_WAIT)
 				{
 					m_IsALLWait = false;
 					return false;
@@ -956,7 +958,7 @@ public class CCMaze
 		if(m_OverDly++ > 64)
 		{
 
-			CCPUB.setGameState(13);
+			CCPUB.setGameState(CCDEF.STATE_FAILB);
 		}
 
 	}
