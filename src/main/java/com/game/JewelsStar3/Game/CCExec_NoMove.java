@@ -1,5 +1,6 @@
 package com.game.JewelsStar3.Game;
 
+import com.game.JewelsStar3.Data.CCDEF;
 import com.game.JewelsStar3.Function.CCPUB;
 
 /**
@@ -78,7 +79,7 @@ public class CCExec_NoMove
 					m_NoMovedScale = 0.0f;
 					// Once the scale goes below 0 it is clamped, and the game state switches to 2
 					// every frame for as long as the state stays ZOOM_SMALL.
-					CCPUB.setGameState(2);
+					CCPUB.setGameState(CCDEF.STATE_INITAGAIN);
 				}
 				break;
 

@@ -1,5 +1,7 @@
 package com.game.JewelsStar3.Game;
 
+import com.game.JewelsStar3.Data.CCDEF;
+import com.game.JewelsStar3.Data.CCData;
 import com.game.JewelsStar3.Data.CCGame;
 import com.game.JewelsStar3.Function.CCPUB;
 import com.game.JewelsStar3.PlayAct.CCActTBL;
@@ -221,7 +223,7 @@ public class CCJewels  {
 		
 		// Jewels are drawn only while the game is in state 6; in any other state they are hidden
 		// and nothing further is updated this frame.
-		if (CCGame.g_CurState != 6) {
+		if (CCGame.g_CurState != CCDEF.STATE_RUNNING) {
 			cPlayAct.mIsVisible = false;
 			return;
 		}
@@ -500,7 +502,7 @@ public class CCJewels  {
     }
     
     private void StarEff() {
-		if (CCGame.g_GameMode != 1) {
+		if (CCGame.g_GameMode != CCDEF.MODE_JEWELSSTAR) {
 			return;
 		}
 		if (m_Type != T_STAR) {
@@ -524,7 +526,7 @@ public class CCJewels  {
 	}
  
     private void ArticleEff() {
-    	if (CCMaze.m_PlayMode != 3) {
+    	if (CCMaze.m_PlayMode != CCData.PLAY_FALL) {
     		return;
     	}
 		if (!IsArticle(m_Type)) {
