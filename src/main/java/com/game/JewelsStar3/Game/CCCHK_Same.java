@@ -1,5 +1,6 @@
 package com.game.JewelsStar3.Game;
 
+import com.game.JewelsStar3.Data.CCDEF;
 import com.game.JewelsStar3.Data.CCGame;
 
 // Same Chk Observer Class
@@ -20,7 +21,7 @@ public class CCCHK_Same {
 
 	private void JwewlsCheck() {
 		// 가로 검사
-		m_Search_Dire = 7;
+		m_Search_Dire = CCDEF.DIRE_H;
 		// Each cell starts its own run, so a row of 5 is also found from its 2nd and 3rd cells;
 		// the flags stop repeat scoring.
 		for (m_Search_R = CCMaze.m_Beg_R; m_Search_R < CCMaze.m_Map_R; m_Search_R++)
@@ -31,7 +32,7 @@ public class CCCHK_Same {
 				Search_Fun();
 			}
 		// 세로 검사
-		m_Search_Dire = 8;
+		m_Search_Dire = CCDEF.DIRE_V;
 		for (m_Search_C = CCMaze.m_Beg_C; m_Search_C < CCMaze.m_Map_C; m_Search_C++)
 			for (m_Search_R = CCMaze.m_Beg_R; m_Search_R < CCMaze.m_Map_R; m_Search_R++) {
 				m_Flag = 0;
@@ -42,11 +43,11 @@ public class CCCHK_Same {
 	}
 
 	private boolean Next_Pos() {
-		if ((m_Search_Dire == 7) && (m_Search_C < CCMaze.m_Map_C - 1)) {
+		if ((m_Search_Dire == CCDEF.DIRE_H) && (m_Search_C < CCMaze.m_Map_C - 1)) {
 			m_Search_C++;
 			return true;
 		}
-		if ((m_Search_Dire == 8) && (m_Search_R < CCMaze.m_Map_R - 1)) {
+		if ((m_Search_Dire == CCDEF.DIRE_V) && (m_Search_R < CCMaze.m_Map_R - 1)) {
 			m_Search_R++;
 			return true;
 		}
@@ -54,11 +55,11 @@ public class CCCHK_Same {
 	}
 
 	private boolean Prev_Pos() {
-		if ((m_Search_Dire == 7) && (m_Search_C >= 1)) {
+		if ((m_Search_Dire == CCDEF.DIRE_H) && (m_Search_C >= 1)) {
 			m_Search_C--;
 			return true;
 		}
-		if ((m_Search_Dire == 8) && (m_Search_R >= 1)) {
+		if ((m_Search_Dire == CCDEF.DIRE_V) && (m_Search_R >= 1)) {
 			m_Search_R--;
 			return true;
 		}
@@ -87,7 +88,7 @@ public class CCCHK_Same {
 			return;
 		}
 		// 큐 조건이면
-		if (CCMaze.getCellCtrl(m_Search_R, m_Search_C) != 3)
+		if (CCMaze.getCellCtrl(m_Search_R, m_Search_C) != CCJewels.C_WAIT)
 			return;
 		// 회수를 증가시킨다
 		m_Search_Count++;
@@ -103,7 +104,7 @@ public class CCCHK_Same {
 			// 지우기 플래그 설정
 			setClearFlag(beg_r, beg_c);
 			// 게임 처리 (이전 처리가 겹쳐지는 경우는 점수가 없음)
-			if ((m_Flag & 6) != 6) {
+			if ((m_Flag & CCJewels.F_CROSS) != CCJewels.F_CROSS) {
 				// 콤보가 있는 경우만
 				if (m_Search_Count == count + 1) {
 					cMaze.cCombo.AddCombo();
@@ -113,71 +114,71 @@ public class CCCHK_Same {
 				switch (m_Search_Count) {
 				case 3:
 					CCExec_Score.setJewelsScore(beg_r, beg_c,
-							10, m_Combo);
+							CCExec_Score.S_CLR_3, m_Combo);
 					break;
 				case 4:
 					CCExec_Score.setJewelsScore(beg_r, beg_c,
-							20, m_Combo);
+							CCExec_Score.S_CLR_4, m_Combo);
 					break;
 				default:
 					CCExec_Score.setJewelsScore(beg_r, beg_c,
-							40, m_Combo);
+							CCExec_Score.S_CLR_5, m_Combo);
 					break;
 				}
 			}
 			// 특수형 처리
 			switch (CCMaze.cJewels[beg_r][beg_c].m_Prop) {
-			case 1:
+			case CCJewels.P_BOMB:
 				return;
-			case 3:
+			case CCJewels.P_CLR_H:
 				return;
-			case 4:
+			case CCJewels.P_CLR_V:
 				return;
-			case 5:
+			case CCJewels.P_MAGIC:
 				return;
 			}
 			// 특수형 플래그 첨가
 			if (m_Search_Count >= 5) {
 				// When the run has 0x100 cells, the special goes only on a start cell that has
 				// 0x100 itself.
-				if ((m_Flag & 0x100) == (0x100)) {
-					if ((CCMaze.cJewels[beg_r][beg_c].m_Flag & 0x100) == (0x100)) {
-						setJewelsFlag(beg_r, beg_c, 128);
+				if ((m_Flag & CCJewels.F_CTRL) == CCJewels.F_CTRL) {
+					if ((CCMaze.cJewels[beg_r][beg_c].m_Flag & CCJewels.F_CTRL) == CCJewels.F_CTRL) {
+						setJewelsFlag(beg_r, beg_c, CCJewels.F_MAGIC);
 					}
 					return;
 				}
 				// Without 0x100 only the outer call (count 0) places the special, not the inner
 				// cells.
 				if (count == 0) {
-					setJewelsFlag(beg_r, beg_c, 128);
+					setJewelsFlag(beg_r, beg_c, CCJewels.F_MAGIC);
 				}
 				return;
 			}
 			if (m_Search_Count == 4) {
-				if ((m_Flag & 0x100) == (0x100)) {
-					if ((CCMaze.cJewels[beg_r][beg_c].m_Flag & 0x100) == (0x100)) {
-						if (m_Search_Dire == 8) {
-							setJewelsFlag(beg_r, beg_c, 16);
+				if ((m_Flag & CCJewels.F_CTRL) == CCJewels.F_CTRL) {
+					if ((CCMaze.cJewels[beg_r][beg_c].m_Flag & CCJewels.F_CTRL) == CCJewels.F_CTRL) {
+						if (m_Search_Dire == CCDEF.DIRE_V) {
+							setJewelsFlag(beg_r, beg_c, CCJewels.F_4CLRH);
 						} else {
-							setJewelsFlag(beg_r, beg_c, 32);
+							setJewelsFlag(beg_r, beg_c, CCJewels.F_4CLRV);
 						}
 					}
 					return;
 				}
 				if (count == 0) {
-					if (m_Search_Dire == 8) {
-						setJewelsFlag(beg_r, beg_c, 16);
+					if (m_Search_Dire == CCDEF.DIRE_V) {
+						setJewelsFlag(beg_r, beg_c, CCJewels.F_4CLRH);
 					} else {
-						setJewelsFlag(beg_r, beg_c, 32);
+						setJewelsFlag(beg_r, beg_c, CCJewels.F_4CLRV);
 					}
 				}
 				return;
 			}
 			// A run crossing an earlier run in the other direction makes an L/T special (64) at
 			// the shared cell.
-			if ((m_Flag & 6) == (6)) {
-				if ((CCMaze.cJewels[beg_r][beg_c].m_Flag & 6) == (6)) {
-					setJewelsFlag(beg_r, beg_c, 64);
+			if ((m_Flag & CCJewels.F_CROSS) == CCJewels.F_CROSS) {
+				if ((CCMaze.cJewels[beg_r][beg_c].m_Flag & CCJewels.F_CROSS) == CCJewels.F_CROSS) {
+					setJewelsFlag(beg_r, beg_c, CCJewels.F_BOMB);
 				}
 				return;
 			}
@@ -186,30 +187,30 @@ public class CCCHK_Same {
 
 	private void chkFlag(int r, int c) {
 		// 특수형 플래그 체크
-		if (m_Search_Dire == 7) {
-			if ((CCMaze.cJewels[r][c].m_Flag & 4) == (4)) {
+		if (m_Search_Dire == CCDEF.DIRE_H) {
+			if ((CCMaze.cJewels[r][c].m_Flag & CCJewels.F_CLR_V) == CCJewels.F_CLR_V) {
 				// A cell cleared by a vertical run (4) during a horizontal scan marks a crossing;
 				// the vertical case checks 2.
-				m_Flag |= 6;
+				m_Flag |= CCJewels.F_CROSS;
 			}
 		}
-		if (m_Search_Dire == 8) {
-			if ((CCMaze.cJewels[r][c].m_Flag & 2) == (2)) {
-				m_Flag |= 6;
+		if (m_Search_Dire == CCDEF.DIRE_V) {
+			if ((CCMaze.cJewels[r][c].m_Flag & CCJewels.F_CLR_H) == CCJewels.F_CLR_H) {
+				m_Flag |= CCJewels.F_CROSS;
 			}
 		}
-		if ((CCMaze.cJewels[r][c].m_Flag & 0x100) == (0x100)) {
-			m_Flag |= 0x100;
+		if ((CCMaze.cJewels[r][c].m_Flag & CCJewels.F_CTRL) == CCJewels.F_CTRL) {
+			m_Flag |= CCJewels.F_CTRL;
 		}
 	}
 
 	private void setClearFlag(int r, int c) {
 		// 지우기 플래그 체크
-		if (m_Search_Dire == 7) {
-			CCMaze.cJewels[r][c].m_Flag |= 2;
+		if (m_Search_Dire == CCDEF.DIRE_H) {
+			CCMaze.cJewels[r][c].m_Flag |= CCJewels.F_CLR_H;
 		}
-		if (m_Search_Dire == 8) {
-			CCMaze.cJewels[r][c].m_Flag |= 4;
+		if (m_Search_Dire == CCDEF.DIRE_V) {
+			CCMaze.cJewels[r][c].m_Flag |= CCJewels.F_CLR_V;
 		}
 	}
 
@@ -217,16 +218,16 @@ public class CCCHK_Same {
 		// 조각 플래그 설정
 		CCMaze.cJewels[r][c].m_Flag |= flag;
 		// 게임 모드 2에서는 번개 생성 없음
-		if (CCGame.g_GameMode == 2)
+		if (CCGame.g_GameMode == CCDEF.MODE_GEMJOURNEY)
 			return;
 		// 게임 공통 로직 처리
-		if (flag == 128)
+		if (flag == CCJewels.F_MAGIC)
 			CCExec_RanBlitz.setMakeRanThunder(2);
-		if (flag == 64)
+		if (flag == CCJewels.F_BOMB)
 			CCExec_RanBlitz.setMakeRanThunder(1);
-		if (flag == 16)
+		if (flag == CCJewels.F_4CLRH)
 			CCExec_RanBlitz.setMakeRanThunder(1);
-		if (flag == 32)
+		if (flag == CCJewels.F_4CLRV)
 			CCExec_RanBlitz.setMakeRanThunder(1);
 	}
 
@@ -250,7 +251,7 @@ public class CCCHK_Same {
 		if (CCMaze.getCellType(row, col, true, false) == -1)
 			return -1;
 		// 큐형
-		if (CCMaze.cJewels[row][col].m_Ctrl != 3)
+		if (CCMaze.cJewels[row][col].m_Ctrl != CCJewels.C_WAIT)
 			return -1;
 		// 보석 타입 추출
 		return CCMaze.cJewels[row][col].m_Type;
