@@ -1,6 +1,8 @@
 package com.game.JewelsStar3.Game;
 
 import com.game.JewelsStar3.CCGameRenderer;
+import com.game.JewelsStar3.Data.CCDEF;
+import com.game.JewelsStar3.Data.CCData;
 import com.game.JewelsStar3.Function.CCPUB;
 import com.game.JewelsStar3.Function.CCRate;
 
@@ -39,8 +41,8 @@ public class CCCHK_Result {
 		scan: for (int row = CCMaze.m_Beg_R; row < CCMaze.m_Map_R; row++)
 			for (int col = CCMaze.m_Beg_C; col < CCMaze.m_Map_C; col++)
 				if (CCMaze.cJewels[row][col] != null)
-					if (CCMaze.cJewels[row][col].m_Prop != 0
-							&& CCMaze.cJewels[row][col].m_Prop != 2) {
+					if (CCMaze.cJewels[row][col].m_Prop != CCJewels.P_NULL
+							&& CCMaze.cJewels[row][col].m_Prop != CCJewels.P_BOMB_O) {
 						CCMaze.SetJewelsClr1(row, col, 0);
 						result = false;
 						break scan;
@@ -72,7 +74,7 @@ public class CCCHK_Result {
 				}
 			}
 		// 보석이 모두 사라지면 게임 종료 처리
-		m_ExecState = 11;
+		m_ExecState = CCDEF.STATE_FAILA;
 		m_Mode = M_EXECSTATE;
 		m_GameDly = 64;
 	}
@@ -81,8 +83,8 @@ public class CCCHK_Result {
 		// 스크롤이 멈추면 모드 변경
 		cMaze.cScrMap.setMoveIn(false);
 		// Waits for the scroll to finish before switching to state 10.
-		if (cMaze.cScrMap.IsMoved(2)) {
-			m_ExecState = 10;
+		if (cMaze.cScrMap.IsMoved(CCExec_Scr.MOVEOUT)) {
+			m_ExecState = CCDEF.STATE_PASSA;
 			m_Mode = M_EXECSTATE;
 			m_GameDly = 16;
 		}
@@ -93,10 +95,10 @@ public class CCCHK_Result {
 	 */
 	private boolean IsExecPrize() {
 		// 유효 검사
-		if (CCMaze.m_PlayCondition == 1)
+		if (CCMaze.m_PlayCondition == CCData.CONDI_MOVE)
 			if (CCCondition_Move.getMove() != 0)
 				return true;
-		if (CCMaze.m_PlayCondition == 2)
+		if (CCMaze.m_PlayCondition == CCData.CONDI_TIME)
 			if (CCCondition_Time.getTime() != 0)
 				return true;
 		return false;
@@ -107,8 +109,8 @@ public class CCCHK_Result {
 		for (int row = CCMaze.m_Beg_R; row < CCMaze.m_Map_R; row++)
 			for (int col = CCMaze.m_Beg_C; col < CCMaze.m_Map_C; col++)
 				if (CCMaze.cJewels[row][col] != null)
-					if (CCMaze.cJewels[row][col].m_Prop != 0)
-						if (CCMaze.cJewels[row][col].m_Prop != 2)
+					if (CCMaze.cJewels[row][col].m_Prop != CCJewels.P_NULL)
+						if (CCMaze.cJewels[row][col].m_Prop != CCJewels.P_BOMB_O)
 							return true;
 		return false;
 	}
@@ -138,8 +140,8 @@ public class CCCHK_Result {
 				int r = (row + ranR) % CCMaze.m_Map_R;
 				int c = (col + ranC) % CCMaze.m_Map_C;
 				if (CCMaze.cJewels[r][c] != null)
-					if (CCMaze.getCellCtrl(r, c) == 3)
-						if (CCMaze.cJewels[r][c].m_Prop == 0) {
+					if (CCMaze.getCellCtrl(r, c) == CCJewels.C_WAIT)
+						if (CCMaze.cJewels[r][c].m_Prop == CCJewels.P_NULL) {
 							// 보석 밝게 변화
 							CCMaze.SetJewelsClr1(r, c, 100);
 							// 특수형 변환 메시지
@@ -153,10 +155,10 @@ public class CCCHK_Result {
 	}
 
 	private void SendBonusMSG() {
-		if (CCMaze.m_PlayCondition == 1)
+		if (CCMaze.m_PlayCondition == CCData.CONDI_MOVE)
 			CCGameRenderer.cMSG.SendMessage(62, 0,
 					0);
-		if (CCMaze.m_PlayCondition == 2)
+		if (CCMaze.m_PlayCondition == CCData.CONDI_TIME)
 			CCGameRenderer.cMSG.SendMessage(63, 0,
 					0);
 	}
@@ -263,7 +265,7 @@ public class CCCHK_Result {
 		switch (m_Mode) {
 		case M_GAMEBEG:
 			// 모드 변경
-			if (cMaze.cScrMap.IsMoved(1))
+			if (cMaze.cScrMap.IsMoved(CCExec_Scr.MOVEIN))
 				if (CCMaze.m_FallDly_1St == 0) {
 					// 모두 내려오면 검사 동작
 					m_Mode = M_GAMERUN;
@@ -313,7 +315,7 @@ public class CCCHK_Result {
 			break;
 		case M_EXECPRICE:
 			// Any condition other than 1 is treated as the time condition here.
-			if (CCMaze.m_PlayCondition == 1) {
+			if (CCMaze.m_PlayCondition == CCData.CONDI_MOVE) {
 				if (MovePrice())
 					if (CCMaze.IsAllWaiting())
 						setMode(M_EXECPROP2);
@@ -349,7 +351,7 @@ public class CCCHK_Result {
 		case M_EXECSTATE:
 			// While CCRate.chkCondition holds, the pass state is held back and this case runs
 			// again next frame.
-			if (m_ExecState == 10)
+			if (m_ExecState == CCDEF.STATE_PASSA)
 				if (CCRate.chkCondition()) {
 					break;
 				}
@@ -365,7 +367,7 @@ public class CCCHK_Result {
 	// ====================================
 	public boolean chkFinish() {
 		// 조건 검사 시간
-		if (CCMaze.m_PlayCondition == 2) {
+		if (CCMaze.m_PlayCondition == CCData.CONDI_TIME) {
 			// Play ends when the limit hits zero or the mode object says it is done; any other
 			// condition never ends.
 			if (CCCondition_Time.getTime() == 0)
@@ -374,7 +376,7 @@ public class CCCHK_Result {
 				return true;
 		}
 		// 조건 검사 이동
-		if (CCMaze.m_PlayCondition == 1) {
+		if (CCMaze.m_PlayCondition == CCData.CONDI_MOVE) {
 			if (CCCondition_Move.getMove() == 0)
 				return true;
 			if (CCMaze.mModeObj.chkFinish())
@@ -388,29 +390,29 @@ public class CCCHK_Result {
 		// 과제 조건 만족 검사
 		for (int index = 0; index < CCMaze.m_TaskInfoNum; index++) {
 			switch (CCMaze.m_TaskInfo[index]) {
-				case 1:
+				case CCData.TASK_POINT:
 					if (CCMaze.m_GameStar == 0)
 						return false;
 					break;
-				case 2:
+				case CCData.TASK_BLOCK:
 					if (CCMaze.m_IsAllOpened == false)
 						return false;
 					break;
-				case 3:
+				case CCData.TASK_TASKRES:
 					for (int task = 0; task < CCMode_Task.TaskNum; task++)
 						if (CCMode_Task.cTask[task] != null)
 							if (CCMode_Task.cTask[task].CurNum <
 									CCMode_Task.cTask[task].TarNum)
 								return false;
 					break;
-				case 4:
+				case CCData.TASK_FALLRES:
 					for (int fall = 0; fall < CCMode_Fall.m_FallNum; fall++)
 						if (CCMode_Fall.cFall[fall] != null)
 							if (CCMode_Fall.cFall[fall].CurNum <
 									CCMode_Fall.cFall[fall].TarNum)
 								return false;
 					break;
-				case 5:
+				case CCData.TASK_CLONERES:
 					if (CCMode_Clone.m_CurNum < CCMode_Clone.m_TarNum)
 						return false;
 					break;
