@@ -23,7 +23,7 @@ public class CCExec_Init {
 	//==============================================*/
 	public CCExec_Init(CCMaze ccMaze){
 		cMaze = ccMaze;
-		cTempJewels = new CCJewels[10][8];
+		cTempJewels = new CCJewels[CCMaze.MAP_ER][CCMaze.MAP_EC];
 	}
 
 	/*==============================================//
@@ -35,31 +35,31 @@ public class CCExec_Init {
 		if(!isNext){
 			// The random start is an index inside the 10 by 8 area; m_Beg_R and m_Beg_C are added
 			// only when cells are read.
-			Ran_R = CCPUB.Random(10);
-			Ran_C = CCPUB.Random(8);
+			Ran_R = CCPUB.Random(CCMaze.MAP_R);
+			Ran_C = CCPUB.Random(CCMaze.MAP_C);
 		}
 		else{
 			// For a retry, the start moves one cell forward in row-major order and wraps at both
 			// ends, so each retry starts its scan one cell later.
 			Ran_C++;
-			if(Ran_C >= 8){
-				Ran_C %= 8;
+			if(Ran_C >= CCMaze.MAP_C){
+				Ran_C %= CCMaze.MAP_C;
 
 				Ran_R++;
-				if(Ran_R >= 10){
-					Ran_R %= 10;
+				if(Ran_R >= CCMaze.MAP_R){
+					Ran_R %= CCMaze.MAP_R;
 				}
 			}
 		}
 
 		// 依据初始位顺序寻找有效位置
-		for(int r = 0; r < 10; r++){
+		for(int r = 0; r < CCMaze.MAP_R; r++){
 
-			for(int c = 0; c < 8; c++){
+			for(int c = 0; c < CCMaze.MAP_C; c++){
 				// Wraps around the whole 10 by 8 area, so every cell is tried once, starting at
 				// the random one.
-				Get_R = ((Ran_R + r) % 10) + CCMaze.m_Beg_R;
-				Get_C = ((Ran_C + c) % 8) + CCMaze.m_Beg_C;
+				Get_R = ((Ran_R + r) % CCMaze.MAP_R) + CCMaze.m_Beg_R;
+				Get_C = ((Ran_C + c) % CCMaze.MAP_C) + CCMaze.m_Beg_C;
 
 				// 不返回原位置
 				if((Get_R == ortR) && (Get_C == ortC))
@@ -173,13 +173,13 @@ public class CCExec_Init {
 					{
 
 						// 按照初始化阶段宝石设定生成宝石
-						cMaze.CreatJewels(R, C, CCMaze.getCell_CX(C), CCMaze.getCell_CY(R), JewelsTypeTBL[usedType], 3);		// 宝石的生成，根据当前宝石所对应设定地图决定生成位置
+						cMaze.CreatJewels(R, C, CCMaze.getCell_CX(C), CCMaze.getCell_CY(R), JewelsTypeTBL[usedType], CCJewels.C_WAIT);		// 宝石的生成，根据当前宝石所对应设定地图决定生成位置
 					}
 					else		// 宝石马上出现的生成方式
 					{
 
 						// 按照初始化阶段宝石设定生成宝石
-						cMaze.CreatJewels(R, C, CCMaze.getCell_CX(C), CCMaze.getCell_CY(R), JewelsTypeTBL[usedType], 3);		// 宝石的生成，根据当前宝石所对应设定地图决定生成位置
+						cMaze.CreatJewels(R, C, CCMaze.getCell_CX(C), CCMaze.getCell_CY(R), JewelsTypeTBL[usedType], CCJewels.C_WAIT);		// 宝石的生成，根据当前宝石所对应设定地图决定生成位置
 					}
 				}
 			}
@@ -208,17 +208,17 @@ public class CCExec_Init {
 					TypeTBL = CCExec_Help.TypeTBL;
 					// The help table is indexed by absolute row and column, so it must cover the
 					// whole 10 by 8 grid.
-					cMaze.CreatJewels(R, C, CCMaze.getCell_CX(C), CCMaze.getCell_CY(R), TypeTBL[R][C], 3);		// 宝石指引生成，根据当前宝石所对应设定地图决定生成位置
+					cMaze.CreatJewels(R, C, CCMaze.getCell_CX(C), CCMaze.getCell_CY(R), TypeTBL[R][C], CCJewels.C_WAIT);		// 宝石指引生成，根据当前宝石所对应设定地图决定生成位置
 
 					// 设定宝石道具
 					if(CCExec_Help.PropTBL != null){
 						PropTBL = CCExec_Help.PropTBL;
-						if(PropTBL[R][C] != 0){
+						if(PropTBL[R][C] != CCJewels.P_NULL){
 							CCMaze.cJewels[R][C].m_Prop = PropTBL[R][C];
-							if(PropTBL[R][C] == 5){
-								CCMaze.cJewels[R][C].setJewelsType(8);
+							if(PropTBL[R][C] == CCJewels.P_MAGIC){
+								CCMaze.cJewels[R][C].setJewelsType(CCJewels.T_MAGIC);
 							}
-							if(PropTBL[R][C] == 2){
+							if(PropTBL[R][C] == CCJewels.P_BOMB_O){
 								CCExec_OBomb.setBomb_O(R, C);
 							}
 						}
@@ -242,7 +242,7 @@ public class CCExec_Init {
 				// 确认此地图位置是否可以生成宝石
 				if(CCExec_Scr.IsScrValid(R, C) && (!CCExec_Scr.IsUnInit(R, C))){
 					TypeTBL = CCTest.TestTBL;
-					cMaze.CreatJewels(R, C, CCMaze.getCell_CX(C), CCMaze.getCell_CY(R), TypeTBL[R][C], 3);		// 宝石测试生成，根据当前宝石所对应设定地图决定生成位置
+					cMaze.CreatJewels(R, C, CCMaze.getCell_CX(C), CCMaze.getCell_CY(R), TypeTBL[R][C], CCJewels.C_WAIT);		// 宝石测试生成，根据当前宝石所对应设定地图决定生成位置
 				}
 			}
 		}
@@ -300,7 +300,7 @@ public class CCExec_Init {
 					// Keeps trying new partners until a swap makes no match at either end. After
 					// 10 * 8 tries the scan has started on every cell, so every partner has been
 					// tried; if each made a match, the jewel stays where it started.
-					while(tries++ < 10 * 8 && GetRanCell(R, C, isNext))		// 取得预交换的位置坐标
+					while(tries++ < CCMaze.MAP_R * CCMaze.MAP_C && GetRanCell(R, C, isNext))		// 取得预交换的位置坐标
 					{
 
 						isNext = true;
