@@ -1,6 +1,7 @@
 package com.game.JewelsStar3.Game;
 
 import com.game.JewelsStar3.CCGameRenderer;
+import com.game.JewelsStar3.Data.CCDEF;
 import com.game.JewelsStar3.Data.CCData;
 import com.game.JewelsStar3.Data.CCGame;
 import com.game.JewelsStar3.Data.CCSave;
@@ -425,25 +426,25 @@ public class CCExec_Scr {
 	private void InitPara(){
 		// The last table row (index Sum_R) holds level parameters; rows 0..Sum_R-1 are the map.
 		// Column 5 is the move count or packed time, depending on the condition.
-		CCMaze.m_PlayMode = LevelDataTBL[Sum_R][0];
-		CCMaze.m_PlayCondition = LevelDataTBL[Sum_R][4];
+		CCMaze.m_PlayMode = LevelDataTBL[Sum_R][CCData.T_PLAYMODE];
+		CCMaze.m_PlayCondition = LevelDataTBL[Sum_R][CCData.T_CONDITION];
 		
-		CCMaze.m_JewelsMax = LevelDataTBL[Sum_R][6];
-		CCMaze.m_ScoreNode[0] = LevelDataTBL[Sum_R][7];
-		CCMaze.m_ScoreNode[1] = LevelDataTBL[Sum_R][8];
-		CCMaze.m_ScoreNode[2] = LevelDataTBL[Sum_R][9];
+		CCMaze.m_JewelsMax = LevelDataTBL[Sum_R][CCData.T_JEWELSNUM];
+		CCMaze.m_ScoreNode[0] = LevelDataTBL[Sum_R][CCData.T_SCORENODE];
+		CCMaze.m_ScoreNode[1] = LevelDataTBL[Sum_R][CCData.T_SCORENODE + 1];
+		CCMaze.m_ScoreNode[2] = LevelDataTBL[Sum_R][CCData.T_SCORENODE + 2];
 		
-		CCMaze.m_TaskInfo[0] = LevelDataTBL[Sum_R][16];
-		CCMaze.m_TaskInfo[1] = LevelDataTBL[Sum_R][17];
-		CCMaze.m_TaskInfo[2] = LevelDataTBL[Sum_R][18];
+		CCMaze.m_TaskInfo[0] = LevelDataTBL[Sum_R][CCData.T_TASKINFO];
+		CCMaze.m_TaskInfo[1] = LevelDataTBL[Sum_R][CCData.T_TASKINFO + 1];
+		CCMaze.m_TaskInfo[2] = LevelDataTBL[Sum_R][CCData.T_TASKINFO + 2];
 		
 		CCMaze.m_TarScore = CCMaze.m_ScoreNode[0];
 		
-		if(CCMaze.m_PlayCondition == 1){
-			CCCondition_Move.setMove(LevelDataTBL[Sum_R][5]);
+		if(CCMaze.m_PlayCondition == CCData.CONDI_MOVE){
+			CCCondition_Move.setMove(LevelDataTBL[Sum_R][CCData.T_GAMEMOVE]);
 		}
-		if(CCMaze.m_PlayCondition == 2){
-			int Time = LevelDataTBL[Sum_R][5];
+		if(CCMaze.m_PlayCondition == CCData.CONDI_TIME){
+			int Time = LevelDataTBL[Sum_R][CCData.T_GAMETIME];
 			// The top two bytes go to setDelay unchanged. The low two bytes are BCD minutes and
 			// seconds, e.g. 0x0130 gives 1 min 30 s = 90000 ms.
 			int dt = (Time >> 24) & 0xFF;
@@ -461,8 +462,8 @@ public class CCExec_Scr {
 		for(int i = 0; i < 3; i++){
 			// Three obstacle slots sit in columns 10..15 as (type, para) pairs. Para splits into a
 			// high byte and a low byte.
-			int type = LevelDataTBL[Sum_R][10 + i * 2 + 0];
-			int para = LevelDataTBL[Sum_R][10 + i * 2 + 1];
+			int type = LevelDataTBL[Sum_R][CCData.T_OBSTACLE + i * 2 + 0];
+			int para = LevelDataTBL[Sum_R][CCData.T_OBSTACLE + i * 2 + 1];
 			cMaze.cObstacle.setObstacle(type, (para & 0xFF00) >> 8, para & 0xFF);
 		}
 		
@@ -514,7 +515,7 @@ public class CCExec_Scr {
 				
 				// In play mode 3, cells from the column's lowest buffered row down are drawn in
 				// the fall style, unless OutBuff for that column is 0.
-				if(CCMaze.m_PlayMode != 3 || (CCMaze.m_PlayMode == 3 && (R < CCMode_Fall.LowestRowBuff[C] || CCMode_Fall.OutBuff[C] == 0))){
+				if(CCMaze.m_PlayMode != CCData.PLAY_FALL || (CCMaze.m_PlayMode == CCData.PLAY_FALL && (R < CCMode_Fall.LowestRowBuff[C] || CCMode_Fall.OutBuff[C] == 0))){
 					if((ScrFlag[R][C] & S_O_LUA) == S_O_LUA){
 						Gbd.canvas.writeSprite(S_O_LUA_ACT, cx, cy, 0);
 					}
@@ -716,10 +717,10 @@ public class CCExec_Scr {
 		// jewel count, and the target is the saved best score for the stage. Equipment is only
 		// given in mode 2, so the slots are emptied first.
 		cMaze.cEquip.Init();
-		if(CCGame.g_GameMode == 2){
+		if(CCGame.g_GameMode == CCDEF.MODE_GEMJOURNEY){
 			InitPara();
 		}else{
-			CCMaze.m_PlayMode = 2;
+			CCMaze.m_PlayMode = CCData.PLAY_SCR;
 			CCMaze.m_JewelsMax = LevelDataTBL[Sum_R][0];
 			CCMaze.m_TarScore = CCSave.getBestScores(CCGame.g_GameStage);
 		}
