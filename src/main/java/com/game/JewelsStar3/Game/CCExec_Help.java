@@ -1,5 +1,6 @@
 package com.game.JewelsStar3.Game;
 
+import com.game.JewelsStar3.Data.CCDEF;
 import com.game.JewelsStar3.Data.CCGame;
 import com.game.JewelsStar3.Data.CCHelpTBL;
 import com.game.JewelsStar3.Data.CCNumActTBL;
@@ -131,7 +132,7 @@ public class CCExec_Help {
 		
 		// Mode 2 uses the CCHelpTBL set of tips. Every other mode uses the CCStarHelpTBL set,
 		// keyed by different stage numbers.
-		if(CCGame.g_GameMode == 2)
+		if(CCGame.g_GameMode == CCDEF.MODE_GEMJOURNEY)
 		switch(idx){
 		case    0:	m_HelpType = T_MATCH_3  ;	TypeTBL = CCHelpTBL.Match_3TBL;	PropTBL=null;	break;	//產生3合消除
 		case    1:	m_HelpType = T_MATCH_4  ;	TypeTBL = CCHelpTBL.Match_4TBL;	PropTBL=null;	break;	//產生4合消除
@@ -168,7 +169,7 @@ public class CCExec_Help {
 			setFlag(true);
 			HelpInfoInt();
 			int[][] cTBL ;
-			if(CCGame.g_GameMode == 2){
+			if(CCGame.g_GameMode == CCDEF.MODE_GEMJOURNEY){
 				cTBL = CCHelpTBL.HintRC_TBL;
 			}else{
 				cTBL = CCStarHelpTBL.HintRC_TBL;
@@ -193,8 +194,8 @@ public class CCExec_Help {
 	}
 	//======================================
 	public void setJewelsStar(){
-		if(CCGame.g_GameMode != 1)return;
-		if(CCGame.g_SelWord != 0)return;
+		if(CCGame.g_GameMode != CCDEF.MODE_JEWELSSTAR)return;
+		if(CCGame.g_SelWord != CCDEF.SEL_WORDA)return;
 		if(CCGame.g_GameStage != 0)return;
 		if(m_IsJewelsStar)return;
 		if(!cMaze.cStar.m_IsStarMake)return;
@@ -231,7 +232,7 @@ public class CCExec_Help {
 	}	
 	//----------------------------------
 	public static void MarkCtrl(){
-		if(CCGame.g_CurState != 6){
+		if(CCGame.g_CurState != CCDEF.STATE_RUNNING){
 			CCMark.setVisible(false);
 		}
 	}
@@ -262,7 +263,7 @@ public class CCExec_Help {
 
 	//----------------------------------------
 	private void ExecHint(){
-		if(CCGame.g_GameMode == 1&&m_HelpType==STAR_JEWELSSTAR){
+		if(CCGame.g_GameMode == CCDEF.MODE_JEWELSSTAR&&m_HelpType==STAR_JEWELSSTAR){
 			cMaze.cHint.init();
 			return;
 		}
@@ -271,26 +272,26 @@ public class CCExec_Help {
 	//----------------------------------
 	private void ExecJewelsStar(){
 
-		if(CCGame.g_GameMode != 1)return;
+		if(CCGame.g_GameMode != CCDEF.MODE_JEWELSSTAR)return;
 		if(!isHelp())return;
 		if(m_HelpType != STAR_JEWELSSTAR)return;
 		CCMaze.m_IsTouch = false;
 		int by  = CCStarHelpTBL.TipsPanelXY_TBL[m_HelpType][1];
 		//----------------------------
-		CCBTN.BTNFun(107,
+		CCBTN.BTNFun(CCDEF.BTN_CLOSE,
 				     967,968,
 				     462,by-25,SPD,true);
 		
 	}
 	//----------------------------------------
 	private void HelpInfo(){
-		if(CCGame.g_GameMode == 2)
+		if(CCGame.g_GameMode == CCDEF.MODE_GEMJOURNEY)
 			 GemJourneyInfo();
 		else JewelsStarInfo();
 	}
 	//----------------------------------------
 	private void HelpInfoInt(){
-		if(CCGame.g_GameMode == 2)
+		if(CCGame.g_GameMode == CCDEF.MODE_GEMJOURNEY)
 			 GemJourneyInfo_Int(m_HelpType);
 		else JewelsStarInfoInt(m_HelpType);
 	}
