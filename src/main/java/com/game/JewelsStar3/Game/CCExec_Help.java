@@ -299,11 +299,11 @@ public class CCExec_Help {
 	private void JewelsStarInfoInt(int Type){
 		m_fTipsAlpha   =1;
 		m_nCurTipsType = Type;
-		int[][] XY = CCStarHelpTBL.TipsPanelRC_TBL;
-		int x = XY[m_nCurTipsType][1 ];
-		int y = XY[m_nCurTipsType][0 ];
-		int cx=CCMaze.getCell_CX(x);
-		int cy=CCMaze.getCell_CY(y);
+		int[][] RC = CCStarHelpTBL.TipsPanelRC_TBL;
+		int c = RC[m_nCurTipsType][1 ];
+		int r = RC[m_nCurTipsType][0 ];
+		int cx=CCMaze.getCell_CX(c);
+		int cy=CCMaze.getCell_CY(r);
 		CCMark.loadStamp(m_nCurTipsType,cx,cy,false);
 	}
 		
@@ -326,14 +326,14 @@ public class CCExec_Help {
 	public void GemJourneyInfo_Int(int Type){
 		m_fTipsAlpha   =1;
 		m_nCurTipsType = Type;
-		int[][] XY = CCHelpTBL.TipsPanelRC_TBL;
-		int y = XY[m_HelpType][0];
-		int x = XY[m_HelpType][1];
-		int cx=CCMaze.getCell_CX(x);
-		int cy=CCMaze.getCell_CY(y);
+		int[][] RC = CCHelpTBL.TipsPanelRC_TBL;
+		int r = RC[m_HelpType][0];
+		int c = RC[m_HelpType][1];
+		int cx=CCMaze.getCell_CX(c);
+		int cy=CCMaze.getCell_CY(r);
 		CCMark.loadStamp(m_HelpType,cx,cy,false);
 		if(m_HelpType==T_FALL){
-		    CCMark.fillRect(CCMaze.getCell_CX(x),CCMaze.getCell_CY(y+2),168,16);
+		    CCMark.fillRect(CCMaze.getCell_CX(c),CCMaze.getCell_CY(r+2),168,16);
 		}
 	}
 	//----------------------------------------
