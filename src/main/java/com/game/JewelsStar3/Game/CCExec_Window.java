@@ -1,6 +1,8 @@
 package com.game.JewelsStar3.Game;
 
 import com.game.JewelsStar3.CCGameRenderer;
+import com.game.JewelsStar3.Data.CCDEF;
+import com.game.JewelsStar3.Data.CCData;
 import com.game.JewelsStar3.Data.CCGame;
 import com.game.JewelsStar3.Data.CCNumActTBL;
 import com.game.JewelsStar3.Data.CCSave;
@@ -63,32 +65,32 @@ public class CCExec_Window {
 	public static void ExecBTN(int aID)
 	{
 		switch (aID) {
-		case 103:
-			CCPUB.setGameState(1);
+		case CCDEF.BTN_RESTART:
+			CCPUB.setGameState(CCDEF.STATE_INIT);
 			break;
 
 		// Advances the stage directly, without the check that AddGameStage makes for 106.
-		case 108:
+		case CCDEF.BTN_SKIP:
 			CCGame.g_GameStage++;
-			CCPUB.setGameState(1);
+			CCPUB.setGameState(CCDEF.STATE_INIT);
 			break;
-		case 106:
+		case CCDEF.BTN_CONTINUE:
 			// When the next stage cannot be added, the game switches to mode 4 instead of
 			// restarting.
 			if (!CCPUB.AddGameStage(1)) {
-				CCPUB.setGameMode(4);
+				CCPUB.setGameMode(CCDEF.SCENE_SELWORD);
 			}else {
-				CCPUB.setGameState(1);
+				CCPUB.setGameState(CCDEF.STATE_INIT);
 			}
 			break;
-		case 100:
-			CCPUB.setGameState(6);
+		case CCDEF.BTN_RUNNING:
+			CCPUB.setGameState(CCDEF.STATE_RUNNING);
 			break;
-		case 102:
-			CCPUB.setGameState(6);
+		case CCDEF.BTN_RESUME:
+			CCPUB.setGameState(CCDEF.STATE_RUNNING);
 			break;
-		case 5:
-			CCPUB.setGameMode(5);
+		case CCDEF.BTN_MENU:
+			CCPUB.setGameMode(CCDEF.SCENE_LEVEL);
 			break;
 		}
 	}
@@ -141,19 +143,19 @@ public class CCExec_Window {
 
 		if (m_Skip) {
 
-			CCBTN.BTNFun(103, 469, 467, TempX + 0, TempY+160+65, 6, m_IsTouch);
-			CCBTN.BTNFun(108, 471, 467, TempX + -100, TempY+160+140, 6, m_IsTouch);
-			CCBTN.BTNFun(5, 470, 467, TempX + 100, TempY+160+140, 6, m_IsTouch);
+			CCBTN.BTNFun(CCDEF.BTN_RESTART, 469, 467, TempX + 0, TempY+160+65, 6, m_IsTouch);
+			CCBTN.BTNFun(CCDEF.BTN_SKIP, 471, 467, TempX + -100, TempY+160+140, 6, m_IsTouch);
+			CCBTN.BTNFun(CCDEF.BTN_MENU, 470, 467, TempX + 100, TempY+160+140, 6, m_IsTouch);
 			
 		} else {
 
-			CCBTN.BTNFun(103, 474, 472, TempX + -90, TempY+160+70, 6, m_IsTouch);
-			CCBTN.BTNFun(5, 475, 472, TempX + 90, TempY+160+70, 6, m_IsTouch);
+			CCBTN.BTNFun(CCDEF.BTN_RESTART, 474, 472, TempX + -90, TempY+160+70, 6, m_IsTouch);
+			CCBTN.BTNFun(CCDEF.BTN_MENU, 475, 472, TempX + 90, TempY+160+70, 6, m_IsTouch);
 			
 		}
 
 		// Reveal the task results one by one
-		if (m_Ctrl == 2) {	
+		if (m_Ctrl == MOVE_WAIT) {	
 			// One more mark is revealed every RESULTDLY units of time. The cap of 10 stops
 			// m_TarPos from growing without end.
 			if (m_TarPos <= 10) {
@@ -188,14 +190,14 @@ public class CCExec_Window {
 		m_Skip = false;
 		if (m_Skip) {
 		
-			CCBTN.BTNFun(103, 469, 467, TempX + 0, TempY+0-40, 6, m_IsTouch);
-			CCBTN.BTNFun(108, 471, 467, TempX + 0, TempY+80-40, 6, m_IsTouch);
-			CCBTN.BTNFun(5, 470, 467, TempX + 0, TempY+160-40, 6, m_IsTouch);
+			CCBTN.BTNFun(CCDEF.BTN_RESTART, 469, 467, TempX + 0, TempY+0-40, 6, m_IsTouch);
+			CCBTN.BTNFun(CCDEF.BTN_SKIP, 471, 467, TempX + 0, TempY+80-40, 6, m_IsTouch);
+			CCBTN.BTNFun(CCDEF.BTN_MENU, 470, 467, TempX + 0, TempY+160-40, 6, m_IsTouch);
 			
 		} else {
 
-			CCBTN.BTNFun(103, 469, 467, TempX + 0, TempY+0-10, 6, m_IsTouch);
-			CCBTN.BTNFun(5, 470, 467, TempX + 0, TempY+95-10, 6, m_IsTouch);
+			CCBTN.BTNFun(CCDEF.BTN_RESTART, 469, 467, TempX + 0, TempY+0-10, 6, m_IsTouch);
+			CCBTN.BTNFun(CCDEF.BTN_MENU, 470, 467, TempX + 0, TempY+95-10, 6, m_IsTouch);
 			
 		}
 	}
@@ -208,7 +210,7 @@ public class CCExec_Window {
 	
 	public static void Init()
 	{
-		m_Ctrl		 		= 0;
+		m_Ctrl		 		= MOVE_INIT;
 		m_SetOff_X 			= -480;
 		m_SetOff_Y 			= 0;
 		m_SetOff_Idx		= 0;	
@@ -236,7 +238,7 @@ public class CCExec_Window {
 		m_Runtime			= 0;
 		m_Stage				= 0;
 		m_StarNum			= 0;
-		if (CCGame.g_GameMode == 1)
+		if (CCGame.g_GameMode == CCDEF.MODE_JEWELSSTAR)
 		{
 			// Stars come from the time bonus plus the level score. For example, in world 1 with a
 			// time rate of 0.5: 13500 + 5000 = 18500, and 18500 / 9000 = 2 stars. The result is
@@ -245,7 +247,7 @@ public class CCExec_Window {
 			TimeBouns = (int)0;
 			LevelScore = CCMaze.m_GameScore;
 			YourScore = (int)0;
-			if (CCGame.g_SelWord == 1)
+			if (CCGame.g_SelWord == CCDEF.SEL_WORDB)
 			{
 				TimeBouns = (int)(CCTimeBar.GetTimeRate()*27000);
 				CCMaze.m_GameStar = (TimeBouns+LevelScore)/9000;
@@ -300,26 +302,26 @@ public class CCExec_Window {
 	public static void MoveFun(int aTar_X, int aSpeed)
 	{
 		switch (m_Ctrl) {
-		case 0:
+		case MOVE_INIT:
 			
 			break;
 			
-		case 1:
+		case MOVE_IN:
 			m_SetOff_X += CCPUB.getOffset(m_SetOff_X, aTar_X, aSpeed);
 			if (m_SetOff_X == aTar_X) {
 				if (aTar_X == 0) {
-					setMoveCtrl(2, -1);
+					setMoveCtrl(MOVE_WAIT, -1);
 				}else {
 					m_SetOff_Idx	 = m_SetOff_Idx + 1;
 				}				
 			}
 			break;
 			
-		case 2:
+		case MOVE_WAIT:
 		
 			break;
 			
-		case 3:
+		case MOVE_OUT:
 			m_SetOff_X += 30;
 			if (m_SetOff_X >= 480) {
 				// ExecBTN must run before Init, because Init resets m_ExecBTN to -1 and m_Ctrl to
@@ -337,7 +339,7 @@ public class CCExec_Window {
 		int TempX = aX + m_SetOff_X;
 		int TempY = aY + m_SetOff_Y;
 
-		if (m_Ctrl == 2) {	
+		if (m_Ctrl == MOVE_WAIT) {	
 			if (m_Runtime > 0) {
 				m_Runtime -= CCPUB.getDeltaTime_H(1);
 
@@ -406,9 +408,9 @@ public class CCExec_Window {
 		Gbd.canvas.writeSprite(465, TempX-100, TempY+90, 6);
 		Gbd.canvas.writeSprite(465, TempX+0, TempY+90, 6);
 		Gbd.canvas.writeSprite(465, TempX+100, TempY+90, 6);
-		CCBTN.BTNFun_Scale(106, 468, 467, TempX + 0, TempY+160+65, 6, m_IsTouch);
-		CCBTN.BTNFun_Scale(103, 469, 467, TempX + -100, TempY+160+140, 6, m_IsTouch);
-		CCBTN.BTNFun_Scale(5, 470, 467, TempX + 100, TempY+160+140, 6, m_IsTouch);
+		CCBTN.BTNFun_Scale(CCDEF.BTN_CONTINUE, 468, 467, TempX + 0, TempY+160+65, 6, m_IsTouch);
+		CCBTN.BTNFun_Scale(CCDEF.BTN_RESTART, 469, 467, TempX + -100, TempY+160+140, 6, m_IsTouch);
+		CCBTN.BTNFun_Scale(CCDEF.BTN_MENU, 470, 467, TempX + 100, TempY+160+140, 6, m_IsTouch);
 		
 	}
 	
@@ -420,7 +422,7 @@ public class CCExec_Window {
 		int TempX = aX + m_SetOff_X;
 		int TempY = aY + m_SetOff_Y;
 
-		if (m_Ctrl == 2) {	
+		if (m_Ctrl == MOVE_WAIT) {	
 			if (m_Runtime > 0) {
 				m_Runtime -= CCPUB.getDeltaTime_H(1);
 
@@ -528,9 +530,9 @@ public class CCExec_Window {
 		Gbd.canvas.writeSprite(465, TempX-100, TempY+115, 6);
 		Gbd.canvas.writeSprite(465, TempX+0, TempY+115, 6);
 		Gbd.canvas.writeSprite(465, TempX+100, TempY+115, 6);
-		CCBTN.BTNFun_Scale(106, 468, 467, TempX + 0, TempY+160+65, 6, m_IsTouch);
-		CCBTN.BTNFun_Scale(103, 469, 467, TempX + -100, TempY+160+140, 6, m_IsTouch);
-		CCBTN.BTNFun_Scale(5, 470, 467, TempX + 100, TempY+160+140, 6, m_IsTouch);
+		CCBTN.BTNFun_Scale(CCDEF.BTN_CONTINUE, 468, 467, TempX + 0, TempY+160+65, 6, m_IsTouch);
+		CCBTN.BTNFun_Scale(CCDEF.BTN_RESTART, 469, 467, TempX + -100, TempY+160+140, 6, m_IsTouch);
+		CCBTN.BTNFun_Scale(CCDEF.BTN_MENU, 470, 467, TempX + 100, TempY+160+140, 6, m_IsTouch);
 		
 	}
 	
@@ -541,9 +543,9 @@ public class CCExec_Window {
 		int TempY = aY + m_SetOff_Y;
 
 		Gbd.canvas.writeSprite(727, TempX, TempY+0-30, 6);
-		CCBTN.BTNFun(102, 723, 726, TempX + 0, TempY+0-110, 6, m_IsTouch);
-		CCBTN.BTNFun(103, 724, 726, TempX + 0, TempY+80-110, 6, m_IsTouch);
-		CCBTN.BTNFun(5, 725, 726, TempX + 0, TempY+160-110, 6, m_IsTouch);
+		CCBTN.BTNFun(CCDEF.BTN_RESUME, 723, 726, TempX + 0, TempY+0-110, 6, m_IsTouch);
+		CCBTN.BTNFun(CCDEF.BTN_RESTART, 724, 726, TempX + 0, TempY+80-110, 6, m_IsTouch);
+		CCBTN.BTNFun(CCDEF.BTN_MENU, 725, 726, TempX + 0, TempY+160-110, 6, m_IsTouch);
 		CCPUB.SoundBTN(TempX - 60, TempY+240-110, 6, m_IsTouch);
 		CCPUB.MusicBTN(TempX + 60, TempY+240-110, 6, m_IsTouch);
 
@@ -586,7 +588,7 @@ public class CCExec_Window {
 	public static void TaskInfo(int aIdx, int aInfo, int aX, int aY, boolean aIsResult)
 	{
 		switch (aInfo) {
-		case 1:
+		case CCData.TASK_POINT:
 			int tTarScore = CCMaze.m_TarScore;
 			int tNumTBL[] = CCNumActTBL.TextNumTBL;
 			boolean tIsPass = false;
@@ -606,7 +608,7 @@ public class CCExec_Window {
 
 			break;
 			
-		case 2:
+		case CCData.TASK_BLOCK:
 			int tTarSumNum = CCMode_Scr.m_SumNum;
 			int tNumTBLA[] = CCNumActTBL.TaskNumATBL;
 			int tNumTBLB[] = CCNumActTBL.TaskNumBTBL;
@@ -635,7 +637,7 @@ public class CCExec_Window {
 			}		
 			break;
 			
-		case 4:
+		case CCData.TASK_FALLRES:
 			int tOffX 		= 0;
 			tNumTBLA = CCNumActTBL.TaskNumATBL;
 			tNumTBLB = CCNumActTBL.TaskNumBTBL;
@@ -669,7 +671,7 @@ public class CCExec_Window {
 			}
 			break;
 			
-		case 5:
+		case CCData.TASK_CLONERES:
 			tNumTBLA	 = CCNumActTBL.TaskNumATBL;
 			
 			int 	  tCurNum = CCMode_Clone.m_CurNum;
@@ -713,20 +715,20 @@ public class CCExec_Window {
 
 		// Touch is accepted only once the window is fully shown. It slides the window out and then
 		// runs button 102.
-		if (m_Ctrl == 2 && CCTouch.getisTouch() ) {
-			setMoveCtrl(3, 102);
+		if (m_Ctrl == MOVE_WAIT && CCTouch.getisTouch() ) {
+			setMoveCtrl(MOVE_OUT, CCDEF.BTN_RESUME);
 		}
 		
 		Gbd.canvas.writeSprite(433, TempX, TempY, 6);
 		Gbd.canvas.writeSprite(434, TempX, TempY, 6);
 		Gbd.canvas.writeSprite(435, TempX, TempY-130, 6);
 
-		if (CCMaze.m_PlayCondition == 1) {
+		if (CCMaze.m_PlayCondition == CCData.CONDI_MOVE) {
 
 			Gbd.canvas.writeSprite(444, TempX+5, TempY+135, 6);
 			CCPUB.ShowNum(CCCondition_Move.getMove(), TempX + 60, TempY+135, 16, 2, 5,CCNumActTBL.ConditionNumTBL, 6);			
 		}
-		if (CCMaze.m_PlayCondition == 2) {
+		if (CCMaze.m_PlayCondition == CCData.CONDI_TIME) {
 
 			int TempTime 	= (int)CCCondition_Time.getTime()/1000;
 			Gbd.canvas.writeSprite(443, TempX+5, TempY+135, 6);
@@ -753,23 +755,23 @@ public class CCExec_Window {
 	public static void setMoveCtrl(int aCtrl, int aExecBTN)
 	{
 		switch (aCtrl) {
-		case 0: 
+		case MOVE_INIT: 
 			Init();
 			break;
 
-		case 1:
+		case MOVE_IN:
 			Init();
 			m_Ctrl = aCtrl;
 			m_IsTouch	= false;
 			CCMedia.PlaySound(2);
 			break;
 			
-		case 2: 
+		case MOVE_WAIT: 
 			m_Ctrl = aCtrl;
 			m_IsTouch	= true;
 			
 			break;
-		case 3:
+		case MOVE_OUT:
 			m_Ctrl = aCtrl;
 			m_IsTouch	= false;
 			m_ExecBTN = aExecBTN;
