@@ -244,9 +244,9 @@ public class CCExec_Window {
 			// time rate of 0.5: 13500 + 5000 = 18500, and 18500 / 9000 = 2 stars. The result is
 			// clamped to 1..3. Outside mode 1, TimeBouns and LevelScore keep whatever values they
 			// held before.
-			TimeBouns = (int)0;
+			TimeBouns = 0;
 			LevelScore = CCMaze.m_GameScore;
-			YourScore = (int)0;
+			YourScore = 0;
 			if (CCGame.g_SelWord == CCDEF.SEL_WORDB)
 			{
 				TimeBouns = (int)(CCTimeBar.GetTimeRate()*27000);
