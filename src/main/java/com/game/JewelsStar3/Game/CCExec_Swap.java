@@ -1,5 +1,6 @@
 package com.game.JewelsStar3.Game;
 
+import com.game.JewelsStar3.Data.CCDEF;
 import com.game.JewelsStar3.Data.CCGame;
 import com.game.JewelsStar3.Function.CCMedia;
 import com.game.JewelsStar3.Function.CCPUB;
@@ -149,15 +150,15 @@ public class CCExec_Swap {
 			if (cJewels[m_R1][m_C1] == null) {
 				/*初期化交換資料*/
 				InitSwap_R(idx);
-			} else if (SwapSt == 0/*S_NULL*/) {
+			} else if (SwapSt == S_NULL) {
 				/*初期化交換資料*/
 				InitSwap_R(idx);
-			} else if (SwapSt == 1 /*S_SEL*/) {
-				if (cMaze.getCellCtrl(m_R1, m_C1) != 3) {
+			} else if (SwapSt == S_SEL) {
+				if (cMaze.getCellCtrl(m_R1, m_C1) != CCJewels.C_WAIT) {
 					/*初期化交換資料*/
 					InitSwap_R(idx);
 				}
-			} else if (SwapSt == 2/* S_SWAP1 */|| SwapSt == 3/* S_SWAP2 */) {
+			} else if (SwapSt == S_SWAP1 || SwapSt == S_SWAP2) {
 				if (cJewels[m_R1][m_C1] == null) {
 					/*初期化交換資料*/
 					InitSwap_R(idx);
@@ -231,8 +232,8 @@ public class CCExec_Swap {
 						// check below sees the jewels at their new positions.
 						cMaze.SwapCell_B(m_R1, m_C1, m_R2, m_C2);
 						
-						cJewels[m_R1][m_C1].setJewelsCtrl(3);
-						cJewels[m_R2][m_C2].setJewelsCtrl(3);
+						cJewels[m_R1][m_C1].setJewelsCtrl(CCJewels.C_WAIT);
+						cJewels[m_R2][m_C2].setJewelsCtrl(CCJewels.C_WAIT);
 
 						// A prop or magic interaction counts as a successful swap and adds a combo
 						// without needing a normal three-in-a-row.
@@ -244,7 +245,7 @@ public class CCExec_Swap {
 						} else {
 							CCMaze.m_IschkClr = true;
 							// 是否有珠子可消除
-							if (SwapSt == 2/* S_SWAP1 */) {
+							if (SwapSt == S_SWAP1) {
 								// Both swapped cells are tested. Either one forming a line is
 								// enough to accept the swap.
 								boolean chk1 = chkSwapResult(m_R1, m_C1);
@@ -267,13 +268,13 @@ public class CCExec_Swap {
 										// 初期化交換資料
 										InitSwap_R(idx);
 									} else {
-										cJewels[m_R1][m_C1].setJewelsCtrl(4);
-										cJewels[m_R2][m_C2].setJewelsCtrl(4);
+										cJewels[m_R1][m_C1].setJewelsCtrl(CCJewels.C_SWAP);
+										cJewels[m_R2][m_C2].setJewelsCtrl(CCJewels.C_SWAP);
 										SwapBuff[idx][SWAP_F] = S_SWAP2;
 										CCMedia.PlaySound(5);
 									}
 								}
-							} else if (SwapSt == 3/* S_SWAP2 */) {
+							} else if (SwapSt == S_SWAP2) {
 								/*初期化交換資料*/
 								InitSwap_R(idx);
 							}
@@ -302,11 +303,11 @@ public class CCExec_Swap {
 		if (!CCJewels.IsProp(b_p))
 			b_p = 0;
 		
-		if(a == 8){
+		if(a == CCJewels.T_MAGIC){
 			cMaze.cMTask.chkTaskExec(m_R1,m_C1);
 		
 		}
-		if(b == 8){
+		if(b == CCJewels.T_MAGIC){
 			cMaze.cMTask.chkTaskExec(m_R2,m_C2);
 		}
 
@@ -319,7 +320,7 @@ public class CCExec_Swap {
 		}
 
 		// Two type-8 jewels swapped together both run magic with MIsAllClear set.
-		if (a == 8 && b == 8) {
+		if (a == CCJewels.T_MAGIC && b == CCJewels.T_MAGIC) {
 			cMaze.cMagic.setMagicExec(cJewels[m_R1][m_C1], cMaze.cMagic
 					.getExecType(), 0, 0);
 			cMaze.cMagic.setMagicExec(cJewels[m_R2][m_C2], cMaze.cMagic
@@ -328,14 +329,14 @@ public class CCExec_Swap {
 			cJewels[m_R2][m_C2].cMagic.MIsAllClear = true;
 			return true;
 		} else {
-			if (a == 8 && b_p != 0) {
+			if (a == CCJewels.T_MAGIC && b_p != 0) {
 				cMaze.cMagic.setMagicExec(cJewels[m_R1][m_C1], CCMaze
 						.getCellType(m_R2, m_C2, false, false), b_p, 6);
 				// 清除對象
 				int delay = CCExec_Magic.AddPropDly() * 24 + 80;
 				CCMaze.SetJewelsClr1(m_R2, m_C2, delay);
 				return true;
-			} else if (b == 8 && a_p != 0) {
+			} else if (b == CCJewels.T_MAGIC && a_p != 0) {
 				cMaze.cMagic.setMagicExec(cJewels[m_R2][m_C2], CCMaze
 						.getCellType(m_R1, m_C1, false, false), a_p, 6);
 				// 清除對象
@@ -343,18 +344,18 @@ public class CCExec_Swap {
 				CCMaze.SetJewelsClr1(m_R1, m_C1, delay);
 				return true;
 
-			} else if (a == 8 && b_p == 0) {
+			} else if (a == CCJewels.T_MAGIC && b_p == 0) {
 				cMaze.cMagic.setMagicExec(cJewels[m_R1][m_C1], CCMaze
 						.getCellType(m_R2, m_C2, false, false), 0, 0);
 				return true;
-			} else if (b == 8 && a_p == 0) {
+			} else if (b == CCJewels.T_MAGIC && a_p == 0) {
 				cMaze.cMagic.setMagicExec(cJewels[m_R2][m_C2], CCMaze
 						.getCellType(m_R1, m_C1, false, false), 0, 0);
 				return true;
 			} else {
 				// Two props swapped together clear both cells immediately with no delay.
 				if (a_p != 0 && b_p != 0) {
-					if (a_p == 1 && b_p == 1) {
+					if (a_p == CCJewels.P_BOMB && b_p == CCJewels.P_BOMB) {
 						CCMaze.SetJewelsClr1(m_R1, m_C1, 0);
 						CCMaze.SetJewelsClr1(m_R2, m_C2, 0);
 					} else {
@@ -407,7 +408,7 @@ public class CCExec_Swap {
 	/// </summary>
 	private void TouchCtrl() {
 		// In game mode 2, input is ignored until every jewel is waiting.
-		if (CCGame.g_GameMode == 2 && !CCMaze.IsAllWaiting()) {			
+		if (CCGame.g_GameMode == CCDEF.MODE_GEMJOURNEY && !CCMaze.IsAllWaiting()) {			
 			return;
 		}
 
@@ -540,8 +541,8 @@ public class CCExec_Swap {
 				// Both jewels go to control 4 while they move. getJewelsTypeA/B only accept
 				// control 3, so these cells cannot be selected or counted in a match until the
 				// swap ends.
-				cJewels[m_R1][m_C1].setJewelsCtrl(4);
-				cJewels[m_R2][m_C2].setJewelsCtrl(4);
+				cJewels[m_R1][m_C1].setJewelsCtrl(CCJewels.C_SWAP);
+				cJewels[m_R2][m_C2].setJewelsCtrl(CCJewels.C_SWAP);
 				m_SwapIdx++;
 			} else {
 				// When the target is not adjacent, the selection moves to the touched cell instead
@@ -667,7 +668,7 @@ public class CCExec_Swap {
 
 		// Only cells in control state 3 are usable for selection and matching. Cells that are
 		// still moving (control 4) return -1.
-		if (CCMaze.cJewels[R1][C1].m_Ctrl != 3) {
+		if (CCMaze.cJewels[R1][C1].m_Ctrl != CCJewels.C_WAIT) {
 			return -1;
 		}
 		return CCMaze.cJewels[R1][C1].m_Type;
@@ -680,7 +681,7 @@ public class CCExec_Swap {
 			return -1;
 		}
 
-		if (CCMaze.cJewels[R1][C1].m_Ctrl != 3) {
+		if (CCMaze.cJewels[R1][C1].m_Ctrl != CCJewels.C_WAIT) {
 			return -1;
 		}
 
