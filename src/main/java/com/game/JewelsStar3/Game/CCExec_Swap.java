@@ -567,44 +567,44 @@ public class CCExec_Swap {
 	/// <summary>
 	/// 變換區域
 	/// </summary>
-	private int chkArea(int G_Range, int C_Range) {
+	private int chkArea(int from, int to) {
 		// Clamps a drag that jumped exactly two cells to the adjacent cell. For example, a drag
 		// from column 3 reported at column 5 gives 4. A jump of three or more is left as is, and
 		// chkNext then rejects it.
-		if (G_Range == (C_Range - 2)) {
-			C_Range -= 1;
-		} else if (G_Range == (C_Range + 2)) {
-			C_Range += 1;
+		if (from == (to - 2)) {
+			to -= 1;
+		} else if (from == (to + 2)) {
+			to += 1;
 		}
-		return C_Range;
+		return to;
 	}
 
 	/// <summary>
-	/// 判定m_R2,m_C2方位m_R1,m_C1
+	/// 判定r2,c2方位r1,c1
 	/// </summary>
-	private int chkNext(int m_R1, int m_C1, int m_R2, int m_C2) {
+	private int chkNext(int r1, int c1, int r2, int c2) {
 		// Returns -1 unless the second cell is directly left, right, above or below the first.
 		// Diagonal or distant cells never start a swap.
-		int m_next = -1;
-		if ((m_C1 + 1 == m_C2) && m_R1 == m_R2) {
-			m_next = POS_LR;//左至右
-		} else if ((m_C1 == m_C2 + 1) && m_R1 == m_R2) {
-			m_next = POS_RL;
-		} else if (m_C1 == m_C2 && (m_R1 + 1 == m_R2)) {
-			m_next = POS_UD;
-		} else if (m_C1 == m_C2 && (m_R1 == m_R2 + 1)) {
-			m_next = POS_DU;
+		int pos = -1;
+		if ((c1 + 1 == c2) && r1 == r2) {
+			pos = POS_LR;//左至右
+		} else if ((c1 == c2 + 1) && r1 == r2) {
+			pos = POS_RL;
+		} else if (c1 == c2 && (r1 + 1 == r2)) {
+			pos = POS_UD;
+		} else if (c1 == c2 && (r1 == r2 + 1)) {
+			pos = POS_DU;
 		}
-		return m_next;
+		return pos;
 	}
 
 	/// <summary>
 	/// 是否有珠子可消除
 	/// </summary>
-	public boolean chkSwapResult(int m_R, int m_C) {
+	public boolean chkSwapResult(int r, int c) {
 		// Passing true as the third argument limits the match test to cells that getCellType
 		// reports with that flag. A result of -1 means there is nothing to match.
-		int JewelsType = CCMaze.getCellType(m_R, m_C, true, false);
+		int JewelsType = CCMaze.getCellType(r, c, true, false);
 		if (JewelsType == -1) {
 			return false;
 		}
@@ -614,17 +614,17 @@ public class CCExec_Swap {
 		}
 		/*水平檢查*/
 		int count = 1;
-		if (getJewelsTypeB(m_R, m_C - 1) == JewelsType) {
+		if (getJewelsTypeB(r, c - 1) == JewelsType) {
 			count++;
 			/*左2*/
-			if (getJewelsTypeB(m_R, m_C - 2) == JewelsType) {
+			if (getJewelsTypeB(r, c - 2) == JewelsType) {
 				count++;
 			}
 		}
-		if (getJewelsTypeB(m_R, m_C + 1) == JewelsType) {
+		if (getJewelsTypeB(r, c + 1) == JewelsType) {
 			count++;
 			/*右2*/
-			if (getJewelsTypeB(m_R, m_C + 2) == JewelsType) {
+			if (getJewelsTypeB(r, c + 2) == JewelsType) {
 				count++;
 			}
 		}
@@ -633,18 +633,18 @@ public class CCExec_Swap {
 		}
 		/*垂直檢查*/
 		count = 1;
-		if (getJewelsTypeB(m_R - 1, m_C) == JewelsType) {
+		if (getJewelsTypeB(r - 1, c) == JewelsType) {
 			count++;
 			/*上2*/
-			if (getJewelsTypeB(m_R - 2, m_C) == JewelsType) {
+			if (getJewelsTypeB(r - 2, c) == JewelsType) {
 				count++;
 			}
 		}
 
-		if (getJewelsTypeB(m_R + 1, m_C) == JewelsType) {
+		if (getJewelsTypeB(r + 1, c) == JewelsType) {
 			count++;
 			/*下2*/
-			if (getJewelsTypeB(m_R + 2, m_C) == JewelsType) {
+			if (getJewelsTypeB(r + 2, c) == JewelsType) {
 				count++;
 			}
 		}
