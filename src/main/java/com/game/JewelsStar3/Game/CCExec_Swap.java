@@ -167,8 +167,7 @@ public class CCExec_Swap {
 					InitSwap_R(idx);
 
 				} else {
-					int m_next = SwapBuff[idx][SWAP_POS];
-					switch (m_next) {
+					switch (SwapBuff[idx][SWAP_POS]) {
 					case POS_LR:
 						cJewels[m_R1][m_C1].cPlayAct.mXVal += CCPUB
 								.getDeltaTime_H(SWAPPEED);
