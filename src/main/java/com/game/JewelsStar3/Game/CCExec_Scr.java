@@ -490,8 +490,8 @@ public class CCExec_Scr {
 				m_Pull_X = 0;
 			}
 		}else{
-			if(m_Pull_X >= 480){
-				m_Pull_X = 480;
+			if(m_Pull_X >= CCDEF.PIXEL_W){
+				m_Pull_X = CCDEF.PIXEL_W;
 			}
 		}
 	}
@@ -800,7 +800,7 @@ public class CCExec_Scr {
 				return true;
 			}
 		}else if(type == MOVEOUT){
-			if(m_Pull_X == 480){
+			if(m_Pull_X == CCDEF.PIXEL_W){
 				return true;
 			}
 		}else if(type == MOVEING){
@@ -833,7 +833,7 @@ public class CCExec_Scr {
 	public void setMoveIn(boolean isMoveIn){
 		if(isMoveIn == true){
 			// Only slide-in resets the offset. Slide-out continues from wherever it is.
-			m_Pull_X = -480;
+			m_Pull_X = -CCDEF.PIXEL_W;
 		}
 		m_isMoveIn = isMoveIn;
 	}

@@ -211,7 +211,7 @@ public class CCExec_Window {
 	public static void Init()
 	{
 		m_Ctrl		 		= MOVE_INIT;
-		m_SetOff_X 			= -480;
+		m_SetOff_X 			= -CCDEF.PIXEL_W;
 		m_SetOff_Y 			= 0;
 		m_SetOff_Idx		= 0;	
 		m_ExecBTN			= -1;
@@ -323,7 +323,7 @@ public class CCExec_Window {
 			
 		case MOVE_OUT:
 			m_SetOff_X += 30;
-			if (m_SetOff_X >= 480) {
+			if (m_SetOff_X >= CCDEF.PIXEL_W) {
 				// ExecBTN must run before Init, because Init resets m_ExecBTN to -1 and m_Ctrl to
 				// 0. Moving 30 per frame from 0, the slide-out takes 16 frames to reach 480.
 				ExecBTN(m_ExecBTN);
