@@ -144,7 +144,7 @@ public class CCExec_Scr {
 			CCGameRenderer.cMSG.SendMessage(82, 0, 0, 0, CCMaze.getCell_CX(c), CCMaze.getCell_CY(r));
 			break;
 		case M_ICE1:
-			SetScrAttr(r, c, 0);
+			SetScrAttr(r, c, M_NULL);
 			CCGameRenderer.cMSG.SendMessage(82, 0, 0, 0, CCMaze.getCell_CX(c), CCMaze.getCell_CY(r));
 			break;
 		}
@@ -169,7 +169,7 @@ public class CCExec_Scr {
 			CCGameRenderer.cMSG.SendMessage(81, 2, 0, 0, CCMaze.getCell_CX(c), CCMaze.getCell_CY(r));
 			break;
 		case M_LOCK1:
-			SetScrAttr(r, c, 0);
+			SetScrAttr(r, c, M_NULL);
 			CCGameRenderer.cMSG.SendMessage(81, 1, 0, 0, CCMaze.getCell_CX(c), CCMaze.getCell_CY(r));
 			break;
 		}
@@ -210,7 +210,7 @@ public class CCExec_Scr {
 			CCGameRenderer.cMSG.SendMessage(85, 0, 0, 0, CCMaze.getCell_CX(c), CCMaze.getCell_CY(r));
 			break;
 		case M_STONE1:
-			SetScrAttr(r, c, 0);
+			SetScrAttr(r, c, M_NULL);
 			CCGameRenderer.cMSG.SendMessage(84, 0, 0, 0, CCMaze.getCell_CX(c), CCMaze.getCell_CY(r));
 			break;
 		}
@@ -637,7 +637,7 @@ public class CCExec_Scr {
 		for(R = CCMaze.m_Beg_R; R < CCMaze.m_Map_R + CCMaze.m_Extend_R; R++){
 			for(C = CCMaze.m_Beg_C; C < CCMaze.m_Map_C + CCMaze.m_Extend_C; C++){
 				// Layer 0 means no cell. Layers 1..4 map to sprites 153..150 in getScrLayerAct.
-				if(GetScrLayer(R, C) >= 1){ // Cell exists
+				if(GetScrLayer(R, C) >= M_LAYER1){ // Cell exists
 					int cx = CCMaze.getCell_CX(C) + CCGame.g_SceneDash_X - CCMaze.m_Offset_X + m_Pull_X;
 					int cy = CCMaze.getCell_CY(R) + CCGame.g_SceneDash_Y - CCMaze.m_Offset_Y;
 					
@@ -663,7 +663,7 @@ public class CCExec_Scr {
 			return;
 		}
 
-		if(GetScrLayer(r, c) > 1){
+		if(GetScrLayer(r, c) > M_LAYER1){
 			CCGameRenderer.cMSG.SendMessage(3, getScrLayerAct(r, c), 0, 0, CCMaze.getCell_CX(c), CCMaze.getCell_CY(r));
 			ScrMap[r][c] -= M_LAYER1;
 		}
@@ -695,10 +695,10 @@ public class CCExec_Scr {
 	}
 	static public int getScrLayerAct(int r, int c){
 		switch(GetScrLayer(r, c)){
-		case 1:		return 153;
-		case 2:		return 152;
-		case 3:		return 151;
-		case 4:		return 150;
+		case M_LAYER1:		return 153;
+		case M_LAYER2:		return 152;
+		case M_LAYER3:		return 151;
+		case M_LAYER4:		return 150;
 		}
 		return -1;
 	}
@@ -810,7 +810,7 @@ public class CCExec_Scr {
 	}
 	public boolean IsOpened(int r, int c){
 		// A layer count of 0 or 1 counts as opened.
-		return GetScrLayer(r, c) <= 1;
+		return GetScrLayer(r, c) <= M_LAYER1;
 	}
 	public boolean Run(){
 		ShowScr();
