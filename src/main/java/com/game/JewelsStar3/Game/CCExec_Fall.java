@@ -169,7 +169,7 @@ public class CCExec_Fall {
 
 				cellCtrl = CCMaze.getCellCtrl(R, C);
 				switch(cellCtrl){
-				case 1:		// 左下落
+				case CCJewels.C_FALL_L:		// 左下落
 					cJewels[R][C].cPlayAct.mYVal += CCPUB.getDeltaTime_H(FALLPEED_LR);
 					cJewels[R][C].cPlayAct.mXVal -= CCPUB.getDeltaTime_H(FALLPEED_LR);
 					// The diagonal step is resolved only once the jewel has reached its current
@@ -207,7 +207,7 @@ public class CCExec_Fall {
 					}
 					break;
 
-				case 2:		// 右下落
+				case CCJewels.C_FALL_R:		// 右下落
 					cJewels[R][C].cPlayAct.mYVal += CCPUB.getDeltaTime_H(FALLPEED_LR);
 					cJewels[R][C].cPlayAct.mXVal += CCPUB.getDeltaTime_H(FALLPEED_LR);
 					if(cJewels[R][C].cPlayAct.mYVal >= CCMaze.getCell_CY(R)) { // 当前移动的格子是否超过预定位置下方
@@ -243,10 +243,10 @@ public class CCExec_Fall {
 					}
 					break;
 
-				case 0:
-				case 3:		// 等待
+				case CCJewels.C_FALL:
+				case CCJewels.C_WAIT:		// 等待
 
-					cJewels[R][C].setJewelsCtrl(0);		// 设置状态"普通"
+					cJewels[R][C].setJewelsCtrl(CCJewels.C_FALL);		// 设置状态"普通"
 					cJewels[R][C].cPlayAct.mYVal += CCPUB.getDeltaTime_H(FALLPEED);		// 下落
 
 					// 判断是否已经下落到合适的坐标
@@ -269,7 +269,7 @@ public class CCExec_Fall {
 							setToWait(R, C);
 
 							// 普通状态落地时进行震动
-							if(cellCtrl == 0)
+							if(cellCtrl == CCJewels.C_FALL)
 							{
 								cJewels[R][C].setShake();			// 震动开始
 								CCMaze.m_Falling = true;			// 表示已经有落地的宝石
@@ -363,7 +363,7 @@ public class CCExec_Fall {
 			upR = row;
 
 			// 更改当前宝石状态为左下落状态
-			cJewels[upR][col].setJewelsCtrl(1);		// 左下落的状态
+			cJewels[upR][col].setJewelsCtrl(CCJewels.C_FALL_L);		// 左下落的状态
 
 			// 地图交换
 			cMaze.SwapCell_A(upR, col, dr, dc);		// 交换地图信息
@@ -392,7 +392,7 @@ public class CCExec_Fall {
 			upR = row;
 
 			// 更改当前宝石状态为右下落状态
-			cJewels[upR][col].setJewelsCtrl(2);		// 右下落的状态
+			cJewels[upR][col].setJewelsCtrl(CCJewels.C_FALL_R);		// 右下落的状态
 
 			// 地图交换
 			cMaze.SwapCell_A(upR, col, dr, dc);
@@ -415,6 +415,6 @@ public class CCExec_Fall {
 		cJewels[r][c].cPlayAct.mXVal = CCMaze.getCell_CX(c);
 
 		// 设定下落状态
-		cJewels[r][c].setJewelsCtrl(3);		// 设置状态，等待
+		cJewels[r][c].setJewelsCtrl(CCJewels.C_WAIT);		// 设置状态，等待
 	}
 }
