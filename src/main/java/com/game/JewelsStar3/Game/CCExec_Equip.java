@@ -241,19 +241,19 @@ public class CCExec_Equip {
 				case E_NULL:// 無裝備
 					return;
 				case E_MAGIC:{
-					cMaze.cJewels[Row][Col].setJewelsType(8);
+					cMaze.cJewels[Row][Col].setJewelsType(CCJewels.T_MAGIC);
 				}
 					return;
 				case E_BOMB:{
-					cMaze.cJewels[this.R][this.C].setJewelsProp(1);
+					cMaze.cJewels[this.R][this.C].setJewelsProp(CCJewels.P_BOMB);
 				}
 					return;
 				case E_CLR_H:{
-					cMaze.cJewels[this.R][this.C].setJewelsProp(3);
+					cMaze.cJewels[this.R][this.C].setJewelsProp(CCJewels.P_CLR_H);
 				}
 					return;
 				case E_CLR_V:{
-					cMaze.cJewels[this.R][this.C].setJewelsProp(4);
+					cMaze.cJewels[this.R][this.C].setJewelsProp(CCJewels.P_CLR_V);
 				}
 					return;
 				case E_CLR_1:{
@@ -301,7 +301,7 @@ public class CCExec_Equip {
 			if (jCol == -1) {
 				return;
 			}
-			if (cMaze.getCellCtrl(Row, Col) != 3) {
+			if (cMaze.getCellCtrl(Row, Col) != CCJewels.C_WAIT) {
 				return;
 			}
 			// =========================================
