@@ -297,8 +297,7 @@ public class CCExec_Equip {
 				return;
 			}
 			// Single-cell clear runs only on a cell with a valid type whose control state is 3.
-			int jCol = cMaze.getCellType(Row, Col, false, false);
-			if (jCol == -1) {
+			if (cMaze.getCellType(Row, Col, false, false) == -1) {
 				return;
 			}
 			if (cMaze.getCellCtrl(Row, Col) != CCJewels.C_WAIT) {
