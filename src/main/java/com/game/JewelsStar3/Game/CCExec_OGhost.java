@@ -47,7 +47,7 @@ public class CCExec_OGhost
 		final int type = CCMaze.cJewels[CCMaze.m_Tar_R][CCMaze.m_Tar_C].m_Type;
 		if( CCJewels.IsArticle(type) ) return false;
 		// Target cells holding articles or another ghost are not valid.
-		if( type==13 ) return false;
+		if( type==CCJewels.T_GHOST_O ) return false;
 
 		return true;
 	}
@@ -69,7 +69,7 @@ public class CCExec_OGhost
 			case GHOST_FADE_IN:
 			{
 				// A ghost in control state 5 or 6 does not fade.
-				if (CCMaze.cJewels[row][col].m_Ctrl == 5 || CCMaze.cJewels[row][col].m_Ctrl == 6)
+				if (CCMaze.cJewels[row][col].m_Ctrl == CCJewels.C_CLEAR1 || CCMaze.cJewels[row][col].m_Ctrl == CCJewels.C_CLEAR2)
 					break;
 
 				CCMaze.cJewels[row][col].cPlayAct.mAlpha -= GHOST_FADE;
@@ -94,19 +94,19 @@ public class CCExec_OGhost
 						case 0:
 						{
 							cMaze.DelJewels(row, col);
-							CCExec_Scr.SetScrAttr(row, col, 0x1000000);
+							CCExec_Scr.SetScrAttr(row, col, CCExec_Scr.M_STONE2);
 						}
 						break;
 
 						case 1:
 						{
-							CCExec_Scr.SetScrAttr(row, col, 0x40000);
+							CCExec_Scr.SetScrAttr(row, col, CCExec_Scr.M_ICE2);
 						}
 						break;
 
 						case 2:
 						{
-							CCExec_Scr.SetScrAttr(row, col, 0x200000);
+							CCExec_Scr.SetScrAttr(row, col, CCExec_Scr.M_LOCK2);
 
 							// 重新產生寶石直到不會直接消除
 							while( cMaze.cSwapCtrl.chkSwapResult(row, col) )
@@ -126,7 +126,7 @@ public class CCExec_OGhost
 						case 4:
 						{
 							cMaze.DelJewels(row, col);
-							CCExec_Scr.SetScrAttr(row, col, 0x8000000);
+							CCExec_Scr.SetScrAttr(row, col, CCExec_Scr.M_MUCUS);
 						}
 						break;
 					}
@@ -207,7 +207,7 @@ public class CCExec_OGhost
 	// 血球
 	private void ShowBlood(int row,int col)
 	{
-		if( cJewels.m_Ctrl== 6 ) return;
+		if( cJewels.m_Ctrl== CCJewels.C_CLEAR2 ) return;
 
 		int x = (int) (cJewels.getX() - 22.0f);
 		int y = (int) (cJewels.getY() - 22.0f);
@@ -252,7 +252,7 @@ public class CCExec_OGhost
 			for( int j = CCMaze.m_Beg_C;j<CCMaze.m_Map_C;j++ ){
 
 				if( CCMaze.cJewels[i][j]==null ) continue;
-				if( CCMaze.cJewels[i][j].m_Type!=13 ) continue;
+				if( CCMaze.cJewels[i][j].m_Type!=CCJewels.T_GHOST_O ) continue;
 				if( CCMaze.cJewels[i][j].cGhost==null ) continue;
 				if( CCMaze.cJewels[i][j].cGhost.Ctrl != GHOST_NORMAL ) continue;
 								
@@ -268,7 +268,7 @@ public class CCExec_OGhost
 			for( int j = CCMaze.m_Beg_C;j<CCMaze.m_Map_C;j++ ){
 
 				if( CCMaze.cJewels[i][j]==null ) continue;
-				if( CCMaze.cJewels[i][j].m_Type!=13 ) continue;
+				if( CCMaze.cJewels[i][j].m_Type!=CCJewels.T_GHOST_O ) continue;
 				if( CCMaze.cJewels[i][j].cGhost==null ) continue;
 
 				// The helper methods use the cJewels field, so it must be set before they are
@@ -316,7 +316,7 @@ public class CCExec_OGhost
 	//設定幽靈(新增)
 	public void setGhost(int row,int col)
 	{
-		CCMaze.cJewels[row][col].setJewelsType(13);
+		CCMaze.cJewels[row][col].setJewelsType(CCJewels.T_GHOST_O);
 		CCMaze.cJewels[row][col].cGhost = new CCGhost();
 	}
 
