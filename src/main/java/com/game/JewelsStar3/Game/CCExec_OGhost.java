@@ -197,7 +197,7 @@ public class CCExec_OGhost
 
 		// Green and blue follow a triangle wave between 0 and 1 as m_Count rises, so the ghost
 		// pulses red.
-		float col_n = (float) Math.abs((m_Count % 2 - 1));
+		float col_n = Math.abs(m_Count % 2 - 1);
 
 		cJewels.cPlayAct.mRed = 1.0f;
 		cJewels.cPlayAct.mGreen = col_n;
@@ -214,7 +214,7 @@ public class CCExec_OGhost
 
 		float scale = cJewels.cPlayAct.mScaleX;
 		// The HP ratio sets how much of the bar is shown. For example, 3 of 5 HP shows 0.6.
-		float hp = (float) cJewels.cGhost.LifeNum / (float) LIFEMAX;
+		float hp = (float) cJewels.cGhost.LifeNum / LIFEMAX;
 
 		Gbd.canvas.writeSprite(920,x,y,cJewels.cPlayAct.mDepth,1.0f,1.0f,1.0f,cJewels.cPlayAct.mAlpha,scale,scale,0.0f,false,false);
 		CCPUB.ShowActCut_R(919,x,y,cJewels.cPlayAct.mDepth,hp,scale,0.0f);
