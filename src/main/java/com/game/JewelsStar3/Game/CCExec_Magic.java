@@ -13,7 +13,7 @@ public class CCExec_Magic
 	public static final int		MAGIC_CLRDLY  = 24;								//消除間隔
 	public static final int		MAGIC_CTRLDLY = 50;								//操作延時
 	public static final int		MAGIC_MAKEDLY = 10;								//產生寶石
-	public static final int     PropTBL[] = {3,4,1};
+	public static final int     PropTBL[] = {CCJewels.P_CLR_H,CCJewels.P_CLR_V,CCJewels.P_BOMB};
 
 	public int    m_MagicExecType;									//寶石執行
 	public static int		ExecPropDly;
@@ -75,7 +75,7 @@ public class CCExec_Magic
 		P.cMagic.MDly = MAGIC_MAKEDLY;
 
 		//結束更新
-		if( P.cMagic.MPropType!=0 ){
+		if( P.cMagic.MPropType!=CCJewels.P_NULL ){
 
 			// MPropNum counts props still to be placed; when it reaches 0 the ball ends even if
 			// matching jewels remain.
@@ -106,11 +106,11 @@ public class CCExec_Magic
 				// In prop mode, jewels that already carry a prop are skipped so no jewel gets a
 				// second prop.
 				if( CCMaze.getCellType(row,col,true,false) == P.cMagic.MType &&
-					CCMaze.getCellCtrl(row,col) == 3 &&
-					( P.cMagic.MPropType==0 || CCMaze.cJewels[row][col].m_Prop==0 ) ){
+					CCMaze.getCellCtrl(row,col) == CCJewels.C_WAIT &&
+					( P.cMagic.MPropType==CCJewels.P_NULL || CCMaze.cJewels[row][col].m_Prop==CCJewels.P_NULL ) ){
 
 					//普通效果消除
-					if( P.cMagic.MPropType==0 ){
+					if( P.cMagic.MPropType==CCJewels.P_NULL ){
 						
 						// Bit 0x200 marks the jewel as waiting to be cleared.
 						CCMaze.cJewels[row][col].m_Flag |= 0x200;
@@ -128,8 +128,8 @@ public class CCExec_Magic
 						CCMaze.SetJewelsClr1	 (row,col,MAGIC_WAITDLY);
 
 						switch(P.cMagic.MPropType){
-						case 3:
-						case 4:{
+						case CCJewels.P_CLR_H:
+						case CCJewels.P_CLR_V:{
 							// Prop types 3 and 4 are each replaced by a random pick from the first
 							// two PropTBL entries, 3 or 4.
 							CCGameRenderer.cMSG.SendMessage(7,row,col,PropTBL[CCPUB.Random(2)],(int)P.getX(),(int)P.getY());
@@ -163,8 +163,8 @@ public class CCExec_Magic
 
 				if( CCMaze.cJewels[i][j]==null ||
 					CCMaze.cJewels[i][j].cMagic==null ||
-					CCMaze.cJewels[i][j].m_Type!=8 ||
-					CCMaze.cJewels[i][j].m_Ctrl!=5 ) continue;
+					CCMaze.cJewels[i][j].m_Type!=CCJewels.T_MAGIC ||
+					CCMaze.cJewels[i][j].m_Ctrl!=CCJewels.C_CLEAR1 ) continue;
 
 				MagicRun(CCMaze.cJewels[i][j]);
 			}
@@ -199,7 +199,7 @@ public class CCExec_Magic
 				// already targets, so two balls never share a type.
 				if ( type != -1					&&
 					!CCJewels.IsArticle(type)	&&
-					CCMaze.getCellCtrl(row,col)==3	&&
+					CCMaze.getCellCtrl(row,col)==CCJewels.C_WAIT	&&
 					(m_MagicExecType&(0x01<<(type)))==0 )
 					return type;
 			}
@@ -235,10 +235,10 @@ public class CCExec_Magic
 
 		// Only type 8 jewels, the magic balls, can take the effect. Any other call returns without
 		// a change.
-		if( P.m_Type!=8 ) return ;
+		if( P.m_Type!=CCJewels.T_MAGIC ) return ;
 
-		P.m_Ctrl = 5;
-		P.m_Prop = 0;
+		P.m_Ctrl = CCJewels.C_CLEAR1;
+		P.m_Prop = CCJewels.P_NULL;
 		// A long clear delay keeps the ball on the board while it is working.
 		P.m_Clear1Dly = 1000;
 
@@ -248,7 +248,7 @@ public class CCExec_Magic
 		P.cMagic.MPropNum = propNum;
 
 		//積分公式
-		if( propType==0 ){
+		if( propType==CCJewels.P_NULL ){
 			P.m_Combo = CCExec_Combo.getComboCount();
 			P.m_Score = 50;
 		}
