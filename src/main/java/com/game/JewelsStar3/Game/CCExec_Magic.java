@@ -91,17 +91,17 @@ public class CCExec_Magic
 		// The scan starts at a random cell and wraps over a 10x8 window from m_Beg_R/m_Beg_C, so
 		// each cell is visited once in a random rotation. For example, r=7 gives rows
 		// 7,8,9,0,...,6.
-		final int r = CCPUB.Random(10);
-		final int c = CCPUB.Random(8);
+		final int r = CCPUB.Random(CCMaze.MAP_R);
+		final int c = CCPUB.Random(CCMaze.MAP_C);
 
 		if( P.cMagic.MType==-1 ) return ;
 
-		for (i=0;i<10;i++){
+		for (i=0;i<CCMaze.MAP_R;i++){
 
-			for (j=0;j<8;j++){
+			for (j=0;j<CCMaze.MAP_C;j++){
 
-				row = ((r+i)%10) + CCMaze.m_Beg_R;
-				col = ((c+j)%8) + CCMaze.m_Beg_C;
+				row = ((r+i)%CCMaze.MAP_R) + CCMaze.m_Beg_R;
+				col = ((c+j)%CCMaze.MAP_C) + CCMaze.m_Beg_C;
 
 				// In prop mode, jewels that already carry a prop are skipped so no jewel gets a
 				// second prop.
@@ -182,16 +182,16 @@ public class CCExec_Magic
 	//取得寶石執行
 	public int getExecType()
 	{
-		final int r = CCPUB.Random(10);
-		final int c = CCPUB.Random(8);
+		final int r = CCPUB.Random(CCMaze.MAP_R);
+		final int c = CCPUB.Random(CCMaze.MAP_C);
 		int row,col,i,j,type;
 
-		for (i=0;i<10;i++){
+		for (i=0;i<CCMaze.MAP_R;i++){
 
-			for (j=0;j<8;j++){
+			for (j=0;j<CCMaze.MAP_C;j++){
 
-				row = ((r+i)%10) + CCMaze.m_Beg_R;
-				col = ((c+j)%8) + CCMaze.m_Beg_C;
+				row = ((r+i)%CCMaze.MAP_R) + CCMaze.m_Beg_R;
+				col = ((c+j)%CCMaze.MAP_C) + CCMaze.m_Beg_C;
 
 				type = CCMaze.getCellType(row,col,true,false);
 
