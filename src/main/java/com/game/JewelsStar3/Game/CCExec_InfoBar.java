@@ -1,5 +1,7 @@
 package com.game.JewelsStar3.Game;
 
+import com.game.JewelsStar3.Data.CCDEF;
+import com.game.JewelsStar3.Data.CCData;
 import com.game.JewelsStar3.Data.CCGame;
 import com.game.JewelsStar3.Data.CCNumActTBL;
 import com.game.JewelsStar3.Function.CCBTN;
@@ -51,7 +53,7 @@ public class CCExec_InfoBar {
 	private void InfoBarA_Up(){
 
 		// 背景
-		Gbd.canvas.writeSprite(159, 240, m_BarUY, 4);		// 背景
+		Gbd.canvas.writeSprite(159, CCDEF.PIXEL_W21, m_BarUY, 4);		// 背景
 
 		// 分数
 		CountScoreA();		// 分数动画
@@ -83,12 +85,12 @@ public class CCExec_InfoBar {
 		CCPUB.ShowNum(CCGame.g_GameStage + 1, 123, m_BarDY + 15, 13, 2, 5, CCNumActTBL.InfoATBL, 4);
 
 		// 过关条件Move
-		if(CCMaze.m_PlayCondition == 1) {
+		if(CCMaze.m_PlayCondition == CCData.CONDI_MOVE) {
 			CCCondition_Move.setPos(m_BarX, m_BarDY);
 			CCCondition_Move.Run();
 		}
 		// 过关条件Time
-		if(CCMaze.m_PlayCondition == 2) {
+		if(CCMaze.m_PlayCondition == CCData.CONDI_TIME) {
 			CCCondition_Time.setPos(m_BarX, m_BarDY);
 			CCCondition_Time.Run();
 		}
@@ -110,7 +112,7 @@ public class CCExec_InfoBar {
 		// 背景
 		int dy = m_BarUY;
 
-		Gbd.canvas.writeSprite(159, 240, dy, 4);		// 背景
+		Gbd.canvas.writeSprite(159, CCDEF.PIXEL_W21, dy, 4);		// 背景
 
 		// 显示关卡数
 		Gbd.canvas.writeSprite(210, 85, dy - 13, 4);		// "LEVEL"文字
@@ -184,7 +186,7 @@ public class CCExec_InfoBar {
 			flag = false;
 		}
 
-		CCBTN.BTNFun(101, 721, 722, x, y, 4, flag);
+		CCBTN.BTNFun(CCDEF.BTN_PAUSE, 721, 722, x, y, 4, flag);
 	}
 
 	/*============================================================//
@@ -196,7 +198,7 @@ public class CCExec_InfoBar {
 		MoveCtrl();
 
 		// 显示A
-		if(CCGame.g_GameMode == 2){
+		if(CCGame.g_GameMode == CCDEF.MODE_GEMJOURNEY){
 			InfoBarA_Up();
 			InfoBarA_Down();
 		}
