@@ -154,11 +154,9 @@ public class CCExec_InfoBar {
 	// 模式A的分数统计
 	//============================================================*/
 	public static void CountScoreA(){
-		int tstep = 0;
-
 		// Moves part of the pending score into the shown score each frame, so the number counts
 		// up; the sum of m_GameScore and m_CurScore stays the same.
-		tstep = CCPUB.getCountSpeed(0, CCMaze.m_CurScore);
+		int tstep = CCPUB.getCountSpeed(0, CCMaze.m_CurScore);
 		CCMaze.m_GameScore += tstep;
 		CCMaze.m_CurScore -= tstep;
 	}
@@ -178,8 +176,7 @@ public class CCExec_InfoBar {
 	//============================================================*/
 	@SuppressWarnings("static-access")
 	private void PauseFun(int x, int y){
-		boolean flag = false;
-		flag = CCMaze.IsRun();
+		boolean flag = CCMaze.IsRun();
 		// The pause button is turned off while a help screen is showing, even when the maze is
 		// running.
 		if(CCExec_Help.isHelp()){
