@@ -1,6 +1,7 @@
 package com.game.JewelsStar3.Game;
 
 import com.game.JewelsStar3.CCGameRenderer;
+import com.game.JewelsStar3.Data.CCDEF;
 import com.game.JewelsStar3.Data.CCGame;
 
 public class CCExec_Prop
@@ -22,10 +23,10 @@ public class CCExec_Prop
 		
 		int ctrl = CCMaze.getCellCtrl(row, col);
 		
-		if(ctrl == 3)
+		if(ctrl == CCJewels.C_WAIT)
 			return true;	
 		
-		if(ctrl == 5)
+		if(ctrl == CCJewels.C_CLEAR1)
 			return true;
 		
 		return false;
@@ -71,7 +72,7 @@ public class CCExec_Prop
 		//-----------------------------------------------------// 
 		// 自我抹除		
 		//-----------------------------------------------------// 
-		CCMaze.cJewels[row][col].m_Prop = 0;
+		CCMaze.cJewels[row][col].m_Prop = CCJewels.P_NULL;
 		CCMaze.cJewels[row][col].m_Flag |= 0x200;
 		
 		int combo = CCExec_Combo.getComboCount();
@@ -97,7 +98,7 @@ public class CCExec_Prop
 		if(row < 0 || row >= CCMaze.m_Map_R) return;
 		if(col < 0 || col >= CCMaze.m_Map_C) return;
 		if(CCMaze.cJewels[row][col] == null) return;
-		if(CCMaze.cJewels[row][col].m_Ctrl != 3) return;
+		if(CCMaze.cJewels[row][col].m_Ctrl != CCJewels.C_WAIT) return;
 
 		//---------------------------------------------------//
 		// 清除
@@ -122,7 +123,7 @@ public class CCExec_Prop
 		//-----------------------------------------------------// 
 		// 自我抹除		
 		//-----------------------------------------------------// 
-		CCMaze.cJewels[row][col].m_Prop = 0;
+		CCMaze.cJewels[row][col].m_Prop = CCJewels.P_NULL;
 		// Uses the jewel's own combo rather than the current combo count.
 		CCExec_Score.setJewelsScore(row, col, CCExec_Score.S_PROP, CCMaze.cJewels[row][col].m_Combo);
 		
@@ -138,7 +139,7 @@ public class CCExec_Prop
 		//-----------------------------------------------------// 
 		// 自我抹除		
 		//-----------------------------------------------------// 
-		CCMaze.cJewels[row][col].m_Prop = 0;
+		CCMaze.cJewels[row][col].m_Prop = CCJewels.P_NULL;
 		int combo = CCExec_Combo.getComboCount();
 		CCExec_Score.setJewelsScore(row, col, CCExec_Score.S_PROP, combo);
 		
@@ -151,7 +152,7 @@ public class CCExec_Prop
 				continue;
 			
 			// In game mode 2 row cells score as props; otherwise they score the plain value.
-			if(CCGame.g_GameMode == 2)
+			if(CCGame.g_GameMode == CCDEF.MODE_GEMJOURNEY)
 				CCExec_Score.setJewelsScore(row, c_col, CCExec_Score.S_PROP, combo);				
 			else
 				CCExec_Score.setJewelsScore(row, c_col, CCExec_Score.S_SCORE, combo);				
@@ -174,7 +175,7 @@ public class CCExec_Prop
 		//-----------------------------------------------------// 
 		// 自我抹除		
 		//-----------------------------------------------------// 
-		CCMaze.cJewels[row][col].m_Prop = 0;
+		CCMaze.cJewels[row][col].m_Prop = CCJewels.P_NULL;
 		int combo = CCExec_Combo.getComboCount();
 		CCExec_Score.setJewelsScore(row, col, CCExec_Score.S_PROP, combo);
 		
@@ -186,7 +187,7 @@ public class CCExec_Prop
 			if(chkClrValid(c_row, col) == false)
 				continue;
 			
-			if(CCGame.g_GameMode == 2)
+			if(CCGame.g_GameMode == CCDEF.MODE_GEMJOURNEY)
 				CCExec_Score.setJewelsScore(c_row, col, CCExec_Score.S_PROP, combo);				
 			else
 				CCExec_Score.setJewelsScore(c_row, col, CCExec_Score.S_SCORE, combo);				
