@@ -103,8 +103,7 @@ public class CCExec_Prop
 		//---------------------------------------------------//
 		// 清除
 		//---------------------------------------------------//
-		int ctrl = 0;
-		CCMaze.SetJewelsClr1(row, col, ctrl);
+		CCMaze.SetJewelsClr1(row, col, 0);
 	}
 	
 	/**
