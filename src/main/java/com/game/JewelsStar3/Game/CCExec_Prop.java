@@ -160,9 +160,9 @@ public class CCExec_Prop
 		
 		// The row's left and right valid limits go with message 22 so the effect spans only the
 		// playable part.
-		int m_Valid1 = cMaze.cScrMap.getCellValid_L(row);
-		int m_Valid2 = cMaze.cScrMap.getCellValid_R(row);
-		CCGameRenderer.cMSG.SendMessage(22, m_Valid1, m_Valid2, 0, CCMaze.getCell_CX(col), CCMaze.getCell_CY(row));
+		int validL = cMaze.cScrMap.getCellValid_L(row);
+		int validR = cMaze.cScrMap.getCellValid_R(row);
+		CCGameRenderer.cMSG.SendMessage(22, validL, validR, 0, CCMaze.getCell_CX(col), CCMaze.getCell_CY(row));
 	}
 	
 	/**
@@ -193,8 +193,8 @@ public class CCExec_Prop
 			CCMaze.SetJewelsClr1(c_row, col, 0);		
 		}
 		
-		int m_Valid1 = cMaze.cScrMap.getCellValid_U(col);
-		int m_Valid2 = cMaze.cScrMap.getCellValid_D(col);
-		CCGameRenderer.cMSG.SendMessage(23, m_Valid1, m_Valid2, 0, CCMaze.getCell_CX(col), CCMaze.getCell_CY(row));
+		int validU = cMaze.cScrMap.getCellValid_U(col);
+		int validD = cMaze.cScrMap.getCellValid_D(col);
+		CCGameRenderer.cMSG.SendMessage(23, validU, validD, 0, CCMaze.getCell_CX(col), CCMaze.getCell_CY(row));
 	}
 }
