@@ -55,19 +55,19 @@ public class CCExec_Score
 		int combo= CCMaze.cJewels[row][col].m_Combo;
 		int chk;
 		// Vertical neighbours are checked on flag bit 4 and horizontal ones on bit 2.
-		chk = 4;
+		chk = CCJewels.F_CLR_V;
 		if(setCrossScoreSub(type, combo, chk, row-1, col-0))
 			setCrossScoreSub(type, combo, chk, row-2, col-0);
 			
-		chk = 4;
+		chk = CCJewels.F_CLR_V;
 		if(setCrossScoreSub(type, combo, chk, row+1, col-0))
 			setCrossScoreSub(type, combo, chk, row+2, col-0);
 		
-		chk = 2;
+		chk = CCJewels.F_CLR_H;
 		if(setCrossScoreSub(type, combo, chk, row-0, col-1))
 			setCrossScoreSub(type, combo, chk, row-0, col-2);
 		
-		chk = 2;
+		chk = CCJewels.F_CLR_H;
 		if(setCrossScoreSub(type, combo, chk, row-0, col+1))
 			setCrossScoreSub(type, combo, chk, row-0, col+2);		
 	}
