@@ -109,20 +109,20 @@ public class CCExec_Score
 	
 	public void Run()
 	{
-		float m_TarScore;
+		float tarScore;
 		float score3;
 		float score2;
 		float score1;
 		
 		// The bar's full length is 110% of the top node, so the third marker sits short of the
 		// end.
-		m_TarScore = CCMaze.m_ScoreNode[2]*1.1F;
+		tarScore = CCMaze.m_ScoreNode[2]*1.1F;
 		
-		m_Percent_Tar = CCMaze.m_GameScore/m_TarScore;
+		m_Percent_Tar = CCMaze.m_GameScore/tarScore;
 	
-		score3= CCMaze.m_ScoreNode[0]/m_TarScore;
-		score2= CCMaze.m_ScoreNode[1]/m_TarScore;
-		score1= CCMaze.m_ScoreNode[2]/m_TarScore;
+		score3= CCMaze.m_ScoreNode[0]/tarScore;
+		score2= CCMaze.m_ScoreNode[1]/tarScore;
+		score1= CCMaze.m_ScoreNode[2]/tarScore;
 		
 		// With a node ratio of 0.5, the marker sits at 130 + 69 + m_BarX.
 		int sc3 = SCOREBAR_X + (int)(score3*SCOREBARLEN) + m_BarX;
