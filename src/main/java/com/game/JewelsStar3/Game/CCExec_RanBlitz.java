@@ -34,7 +34,7 @@ public class CCExec_RanBlitz
 		//-------------------------------------------------//
     	// 積木非閒置狀態則不執行
     	//-------------------------------------------------// 
-		if(CCMaze.cJewels[row][col].m_Ctrl != 3)
+		if(CCMaze.cJewels[row][col].m_Ctrl != CCJewels.C_WAIT)
 			return false;
     	
     	int ctrl = 0;
