@@ -37,8 +37,7 @@ public class CCExec_RanBlitz
 		if(CCMaze.cJewels[row][col].m_Ctrl != CCJewels.C_WAIT)
 			return false;
     	
-    	int ctrl = 0;
-    	CCMaze.SetJewelsClr1(row, col, ctrl);	
+    	CCMaze.SetJewelsClr1(row, col, 0);	
     	return true;
     }		
 	
@@ -108,8 +107,7 @@ public class CCExec_RanBlitz
 			//----------------------------------------//
 			// 隨機下星星所下距離的位置
 			//----------------------------------------//
-			int randomR = CCMaze.m_Map_R - (cMaze.cStar.m_Star_R+1);
-			int ranDis = CCPUB.Random(randomR);
+			int ranDis = CCPUB.Random(CCMaze.m_Map_R - (cMaze.cStar.m_Star_R+1));
 			
 			//---------------------------------------//
 			// 依序往下嘗試
