@@ -14,7 +14,7 @@ public class CCExec_OBomb
 	static public void setBomb_O(int row,int col)
 	{
 		// Prop 2 is a countdown bomb that goes off after 8 ticks.
-		CCMaze.cJewels[row][col].m_Prop = 2;
+		CCMaze.cJewels[row][col].m_Prop = CCJewels.P_BOMB_O;
 		CCMaze.cJewels[row][col].m_Countdown = 8;
 	}
 
@@ -42,7 +42,7 @@ public class CCExec_OBomb
 			for( int j = CCMaze.m_Beg_C;j<CCMaze.m_Map_C;j++ ){
 
 				if( CCMaze.cJewels[i][j]==null )         continue;
-				if( CCMaze.cJewels[i][j].m_Prop!=2 ) continue;
+				if( CCMaze.cJewels[i][j].m_Prop!=CCJewels.P_BOMB_O ) continue;
 				
 				CCMaze.cJewels[i][j].m_Countdown--;
 
@@ -51,7 +51,7 @@ public class CCExec_OBomb
 					// On reaching zero the bomb goes off and the cell loses its prop.
 					cMaze.cProp.BombObstacle(i,j);
 
-					CCMaze.cJewels[i][j].m_Prop = 0;
+					CCMaze.cJewels[i][j].m_Prop = CCJewels.P_NULL;
 					CCMaze.cJewels[i][j].m_Countdown = 0;
 				}
 			}

@@ -49,7 +49,7 @@ public class CCExec_OMucus
 		if( CCExec_Scr.IsScrNull(r,c) ) return false;
 		if( CCExec_Scr.GetScrAttr(r,c)!=CCExec_Scr.M_NULL ) return false;
 		if( CCMaze.cJewels[r][c]==null ) return false;
-		if( CCMaze.getCellCtrl(r,c)!=3 ) return false;
+		if( CCMaze.getCellCtrl(r,c)!=CCJewels.C_WAIT ) return false;
 
 		return !CCJewels.IsMucus(CCMaze.cJewels[r][c].m_Type);
 	}

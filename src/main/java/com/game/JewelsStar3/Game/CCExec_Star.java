@@ -49,19 +49,19 @@ public class CCExec_Star
 		//----------------------------------------------------------//
 		if(CCMaze.cJewels[row][col] == null)
 		{
-			CCMaze.cJewels[row][col] = new CCJewels(CCMaze.getCell_CX(col), CCMaze.getCell_CY(row), 9, 0);
+			CCMaze.cJewels[row][col] = new CCJewels(CCMaze.getCell_CX(col), CCMaze.getCell_CY(row), CCJewels.T_STAR, CCJewels.C_FALL);
 		}
 		else
 		{		
 			//----------------------------------------------------------//
 			// 已有積木則轉成星星
 			//----------------------------------------------------------//
-			CCMaze.cJewels[row][col].setJewelsType(9);
+			CCMaze.cJewels[row][col].setJewelsType(CCJewels.T_STAR);
 			// Resets the jewel to control 0 and drops its prop and prize state so it falls as a
 			// plain star.
 			CCMaze.cJewels[row][col].cPlayAct.switchCtrl(0);
-			CCMaze.cJewels[row][col].m_Ctrl = 0;
-			CCMaze.cJewels[row][col].m_Prop = 0;
+			CCMaze.cJewels[row][col].m_Ctrl = CCJewels.C_FALL;
+			CCMaze.cJewels[row][col].m_Prop = CCJewels.P_NULL;
 			CCMaze.cJewels[row][col].m_IsPrizeTime = false;
 		}			
 		
@@ -108,13 +108,13 @@ public class CCExec_Star
 			//-------------------------------------------------//
 			// 確認格子內為星星
 			//-------------------------------------------------//
-			if(CCMaze.getCellType(m_Star_R, m_Star_C, false, false) != 9)
+			if(CCMaze.getCellType(m_Star_R, m_Star_C, false, false) != CCJewels.T_STAR)
 				break;
 			
 			//-------------------------------------------------//
 			// 確認佇列閒置 & 是否到達最終位置
 			//-------------------------------------------------//	
-			if(CCMaze.cJewels[m_Star_R][m_Star_C].m_Ctrl == 3
+			if(CCMaze.cJewels[m_Star_R][m_Star_C].m_Ctrl == CCJewels.C_WAIT
 					&& m_Star_R == cMaze.cScrMap.getCellValid_D(m_Star_C, -1))
 			{
 				//-------------------------------------------------//
