@@ -1,6 +1,7 @@
 package com.game.JewelsStar3.Game;
 
 import com.game.JewelsStar3.CCGameRenderer;
+import com.game.JewelsStar3.Data.CCDEF;
 import com.game.JewelsStar3.Data.CCGame;
 
 /**
@@ -27,7 +28,7 @@ public class CCExec_Combo {
 	 * Mode 2 always reports 0 to callers.
 	 */
 	public static int getComboCount() {
-		if (CCGame.g_GameMode == 2) {
+		if (CCGame.g_GameMode == CCDEF.MODE_GEMJOURNEY) {
 			return 0;
 		}
 		return m_ComboCount;
@@ -60,7 +61,7 @@ public class CCExec_Combo {
 		
 		// Mode 2 waits until the chain has ended (COMBODLY idle) and then sends one message chosen
 		// by level; level 9 and above share message 71; levels under 5 send nothing.
-		if (CCGame.g_GameMode == 2) {
+		if (CCGame.g_GameMode == CCDEF.MODE_GEMJOURNEY) {
 			int lv = getComboCountA();
 			if (lv < 5) {
 				return;

@@ -1,5 +1,6 @@
 package com.game.JewelsStar3.Game;
 
+import com.game.JewelsStar3.Data.CCData;
 import com.game.JewelsStar3.Function.CCPUB;
 
 /**
@@ -52,12 +53,12 @@ public class CCExec_Obstacle
 				//-------------------------------------------
 				// 設定類型
 				//-------------------------------------------
-				if(cObstacle[i].Type == 14)
+				if(cObstacle[i].Type == CCData.O_BOMB)
 				{
 					CCExec_OBomb.setBomb_O(row, col);
 					return;
 				}
-				else if(cObstacle[i].Type == 13)
+				else if(cObstacle[i].Type == CCData.O_GHOST)
 				{
 					cMaze.cGhost.setGhost(row, col);
 					return;
