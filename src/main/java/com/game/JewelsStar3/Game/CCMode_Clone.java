@@ -6,8 +6,6 @@ import com.game.JewelsStar3.Function.CCMedia;
 import com.game.JewelsStar3.Function.CCPUB;
 import com.rabbit.gbd.Gbd;
 
-import java.lang.reflect.Array;
-
 public class CCMode_Clone implements CCMode_OBJ
 {	
 	
@@ -56,14 +54,8 @@ public class CCMode_Clone implements CCMode_OBJ
 	{
 		this.cMaze = cMaze;
 		
-		int[] tmp = new int[2];// 多维数组
-		tmp[0] = ARRAY_R;
-		tmp[1] = ARRAY_C;
-		Array_S = (int[][])Array.newInstance(int.class, tmp);
-		int[] tmp1 = new int[2];// 多维数组
-		tmp1[0] = 10;
-		tmp1[1] = 8;
-		Array_B = (int[][])Array.newInstance(int.class, tmp1);
+		Array_S = new int[ARRAY_R][ARRAY_C];
+		Array_B = new int[10][8];
 	}
 
 	public static void AddStar()
