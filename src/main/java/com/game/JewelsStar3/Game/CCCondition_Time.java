@@ -136,12 +136,12 @@ public class CCCondition_Time {
 	}
 
 	public static void ShowTime() {
-		int MM, SS;
+		int min, sec;
 		long T;
 		T = m_TimeSum;
-		// Splits milliseconds into minutes and seconds, e.g. 125000 gives MM 2 and SS 5.
-		MM = (int) (T / (60 * 1000));
-		SS = (int) (T / 1000 - 60 * MM);
+		// Splits milliseconds into minutes and seconds, e.g. 125000 gives min 2 and sec 5.
+		min = (int) (T / (60 * 1000));
+		sec = (int) (T / 1000 - 60 * min);
 
 		int[] Map = CCNumActTBL.InfoBTBL;
 		Gbd.canvas.writeSprite(212,
@@ -151,12 +151,12 @@ public class CCCondition_Time {
 				m_BarX + (480 >> 1) - 2,
 				m_BarY + 8, 
 				4);
-		CCPUB.ShowNum(MM,
+		CCPUB.ShowNum(min,
 				m_BarX + (480 >> 1) - 20 - 2,
 				m_BarY + 8,
 				13, 2, 5, Map,
 				4);
-		CCPUB.ShowNum(SS,
+		CCPUB.ShowNum(sec,
 				m_BarX + (480 >> 1) + 20 - 2,
 				m_BarY + 8,
 				13, 2, 5, Map,

@@ -156,7 +156,7 @@ public class CCMode_Fall implements CCMode_OBJ
 	}
 	
 	/** 透過方塊品類型和配置關卡資料來比對，獲得可以顯示道具資訊的位置*/
-	private int getInfoBar_X(int r, int c)
+	private int getInfoBar_Idx(int r, int c)
 	{
 		// 方塊類型
 		int type = cMaze.cJewels[r][c].m_Type;
@@ -210,7 +210,7 @@ public class CCMode_Fall implements CCMode_OBJ
 			}
 
 			// 取得道具資訊圖位置
-			int art_x = InfoBar_XTBL[m_FallNum - 1][getInfoBar_X(r, c)];
+			int art_x = InfoBar_XTBL[m_FallNum - 1][getInfoBar_Idx(r, c)];
 			int act = CCJewels.ACTATBL[cMaze.cJewels[r][c].m_Type];
 			CCGameRenderer.cMSG.SendMessage(11, act, art_x, 30, CCMaze.getCell_CX(c), CCMaze.getCell_CY(r));
 			cMaze.DelJewels(r, c);
