@@ -203,9 +203,7 @@ public class CCCondition_Time {
 			m_IsSoundWarning = false;
 			CCMedia.PlaySound(22);
 		}
-		int X = m_BarX;
-		int Y = m_BarY;
-		CCCondition_Move.setPos(X, Y);
+		CCCondition_Move.setPos(m_BarX, m_BarY);
 		CCCondition_Move.ShowWarning();
 	}
 }

@@ -107,9 +107,8 @@ public class CCMode_Task
 		cTask[0]	= null;
 		// 根据关卡给任务
 		int levelcon[] = CCExec_Scr.LevelDataTBL[CCExec_Scr.Sum_R];
-		int tasknum = levelcon.length;
 		TaskNum = -1;
-		switch (tasknum) 
+		switch (levelcon.length) 
 		{
 		// The cases fall through on purpose, so a longer row also fills the lower slots; only the
 		// first case reached sets TaskNum.
