@@ -1,6 +1,7 @@
 package com.game.JewelsStar3.Game;
 
 import com.game.JewelsStar3.CCGameRenderer;
+import com.game.JewelsStar3.Data.CCData;
 import com.game.JewelsStar3.Data.CCNumActTBL;
 import com.game.JewelsStar3.Function.CCMedia;
 import com.game.JewelsStar3.Function.CCPUB;
@@ -55,7 +56,7 @@ public class CCMode_Clone implements CCMode_OBJ
 		this.cMaze = cMaze;
 		
 		Array_S = new int[ARRAY_R][ARRAY_C];
-		Array_B = new int[10][8];
+		Array_B = new int[CCMaze.MAP_R][CCMaze.MAP_C];
 	}
 
 	public static void AddStar()
@@ -186,7 +187,7 @@ public class CCMode_Clone implements CCMode_OBJ
 				int ctrlTmp = cMaze.cJewels[tmp_r][tmp_c].m_Ctrl;
 				// Only jewels with control state 5 or 3 count as matchable; any other state blocks
 				// the whole shape.
-				if (ctrlTmp != 5 && ctrlTmp != 3)
+				if (ctrlTmp != CCJewels.C_CLEAR1 && ctrlTmp != CCJewels.C_WAIT)
 				{
 					return;
 				}
@@ -210,8 +211,8 @@ public class CCMode_Clone implements CCMode_OBJ
 				int tmp_c = C + destCol - m_Beg_C;
 
 				// n破表
-				cMaze.cJewels[tmp_r][tmp_c].m_Flag = 8;
-				cMaze.cJewels[tmp_r][tmp_c].m_Prop = 0;
+				cMaze.cJewels[tmp_r][tmp_c].m_Flag = CCJewels.F_CLR_S;
+				cMaze.cJewels[tmp_r][tmp_c].m_Prop = CCJewels.P_NULL;
 				// Marks the cell as busy for a countdown of 96; ExecArray_B lowers it each frame
 				// and sends the break message when it reaches zero, and meanwhile chkArray_S_Sub
 				// refuses overlapping placements.
@@ -223,7 +224,7 @@ public class CCMode_Clone implements CCMode_OBJ
 	/** 檢查指定區域是否可以使用此道具的判斷 */
 	public static boolean chkCloneProp(int r, int c)
 	{
-		if (CCMaze.m_PlayMode != 4)
+		if (CCMaze.m_PlayMode != CCData.PLAY_CLONE)
 		{
 			return false;
 		}
@@ -313,7 +314,7 @@ public class CCMode_Clone implements CCMode_OBJ
 	/** n控制凍結品只要對上一顆分身本體，立刻解除控制狀態 */
 	public boolean Controlchk(int destType, int curType)
 	{
-		if (CCMaze.m_PlayMode != 4)
+		if (CCMaze.m_PlayMode != CCData.PLAY_CLONE)
 		{
 			return false;
 		}
@@ -342,7 +343,7 @@ public class CCMode_Clone implements CCMode_OBJ
 	public boolean HoldClear1(int r, int c)
 	{
 		// n非分身消除模式，直接當做陣列外
-		if (CCMaze.m_PlayMode != 4)
+		if (CCMaze.m_PlayMode != CCData.PLAY_CLONE)
 		{
 			return true;
 		}
@@ -376,7 +377,7 @@ public class CCMode_Clone implements CCMode_OBJ
 	/** n判斷該位置上是否為非法範圍或位置陣列?t有任一方塊類型不符合，直接返回 */
 	public void chkArray_S()
 	{
-		if (CCMaze.m_PlayMode != 4)
+		if (CCMaze.m_PlayMode != CCData.PLAY_CLONE)
 		{
 			return;
 		}
@@ -412,7 +413,7 @@ public class CCMode_Clone implements CCMode_OBJ
 		m_MaxJewels = 0;
 		m_MaxStar = 0;
 		m_Type = cMaze.JewelsTypeTBL[FALSE];
-		m_TarNum = LevelData[20];
+		m_TarNum = LevelData[CCData.CLONE_NUM];
 
 		// n分身圖片決定
 		m_ActA = CCJewels.ACTATBL[m_Type];
@@ -425,7 +426,7 @@ public class CCMode_Clone implements CCMode_OBJ
 			{
 				// Level data holds the 3x4 shape row by row from index 21, e.g. row 1 column 2
 				// reads index 21 + 4 + 2 = 27.
-				Array_S[R][C] = LevelData[R * ARRAY_C + 21 + C];
+				Array_S[R][C] = LevelData[R * ARRAY_C + CCData.CLONE_ARRAY + C];
 				if (Array_S[R][C] == TRUE)
 				{
 					m_MaxJewels++;
