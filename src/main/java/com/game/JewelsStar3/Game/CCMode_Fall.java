@@ -1,6 +1,7 @@
 package com.game.JewelsStar3.Game;
 
 import com.game.JewelsStar3.CCGameRenderer;
+import com.game.JewelsStar3.Data.CCData;
 import com.game.JewelsStar3.Data.CCNumActTBL;
 import com.game.JewelsStar3.Function.CCPUB;
 import com.rabbit.gbd.Gbd;
@@ -52,10 +53,10 @@ public class CCMode_Fall implements CCMode_OBJ
 	public CCMode_Fall(CCMaze cMaze)
 	{
 		this.cMaze = cMaze;
-		InitBuff = new int[8];
-		InBuff = new int[8];
-		OutBuff = new int[8];
-		LowestRowBuff = new int[8];
+		InitBuff = new int[CCMaze.MAP_C];
+		InBuff = new int[CCMaze.MAP_C];
+		OutBuff = new int[CCMaze.MAP_C];
+		LowestRowBuff = new int[CCMaze.MAP_C];
 		cFall = new CCFall[FALLMAX];
 	}
 	
@@ -83,15 +84,15 @@ public class CCMode_Fall implements CCMode_OBJ
 		switch (act)
 		{
 			case ARTICLEACT_A:
-				AddArticle(10);
+				AddArticle(CCJewels.T_ARTICLEA);
 				break;
 				
 			case ARTICLEACT_B:
-				AddArticle(11);
+				AddArticle(CCJewels.T_ARTICLEB);
 				break;
 				
 			case ARTICLEACT_C:
-				AddArticle(12);
+				AddArticle(CCJewels.T_ARTICLEC);
 				break;
 		}
 	}
@@ -103,20 +104,20 @@ public class CCMode_Fall implements CCMode_OBJ
 
 		// Set before seeding so Run places starting items only once per level.
 		m_IsInit = true;
-		for (int c = 0; c < 8; c++)
+		for (int c = 0; c < CCMaze.MAP_C; c++)
 		{
 			// Only columns flagged 1 in InitBuff receive an item at level start, placed on the
 			// first non-empty cell from the top.
 			if (InitBuff[c] != 1)
 				continue;
 
-			for (int r = 0; r < 10; r++)
+			for (int r = 0; r < CCMaze.MAP_R; r++)
 			{
 				if (cMaze.cJewels[r][c] == null)
 					continue;
 				
 				// 取得隨機的道具種類
-				int type = chkArticle(10);
+				int type = chkArticle(CCJewels.T_ARTICLEA);
 				
 				// 建立道具
 				cMaze.cJewels[r][c].setJewelsType(type);
@@ -180,11 +181,11 @@ public class CCMode_Fall implements CCMode_OBJ
 	
 	public void CheckArticle()
 	{
-		if (CCMaze.m_PlayMode != 3)
+		if (CCMaze.m_PlayMode != CCData.PLAY_FALL)
 		{
 			return;
 		}
-		for (int c = 0; c < 8; c++)
+		for (int c = 0; c < CCMaze.MAP_C; c++)
 		{
 			// Only the lowest valid row of each column flagged in OutBuff is checked; an item must
 			// land there, be in control state 3 and not be locked to be collected.
@@ -199,7 +200,7 @@ public class CCMode_Fall implements CCMode_OBJ
 			{
 				continue;
 			}
-			if (cMaze.cJewels[r][c].m_Ctrl != 3)
+			if (cMaze.cJewels[r][c].m_Ctrl != CCJewels.C_WAIT)
 			{
 				continue;
 			}
@@ -253,7 +254,7 @@ public class CCMode_Fall implements CCMode_OBJ
 	
 	public void MakeArticle(int type, int r, int c)
 	{
-		if (CCMaze.m_PlayMode != 3)
+		if (CCMaze.m_PlayMode != CCData.PLAY_FALL)
 			return;
 
 		// 1. 檢查在陣列內是否有其他道具品
@@ -311,10 +312,10 @@ public class CCMode_Fall implements CCMode_OBJ
 		{
 			switch (CCMaze.m_TaskInfo[id])
 			{
-				case 1:
-				case 2:
+				case CCData.TASK_POINT:
+				case CCData.TASK_BLOCK:
 					break;
-				case 4:// 下降道颜色-->数量
+				case CCData.TASK_FALLRES:// 下降道颜色-->数量
 					for (int i = 0; i < m_FallNum; i++)
 					{
 						if (cFall[i] == null)
@@ -348,27 +349,27 @@ public class CCMode_Fall implements CCMode_OBJ
 		{
 			// Level data holds up to three (type, target) pairs from index 19; a type of 0 leaves
 			// that lane empty, and m_FallNum runs to the last lane set, so the loops skip it.
-			if (LevelData[19 + s * 2 + 0] == 0)
+			if (LevelData[CCData.T_ARTICLE + s * 2 + 0] == 0)
 				continue;
 
 			cFall[s] = new CCFall();
-			cFall[s].Type = LevelData[19 + s * 2 + 0];
-			cFall[s].TarNum = LevelData[19 + s * 2 + 1];
+			cFall[s].Type = LevelData[CCData.T_ARTICLE + s * 2 + 0];
+			cFall[s].TarNum = LevelData[CCData.T_ARTICLE + s * 2 + 1];
 			cFall[s].CurNum = 0;
 			cFall[s].MakeNum = 0;
 			m_FallNum = s + 1;
 		}
 		// Index 25 and 26 give the spawn delay range; index 27 onward give three 8-column flags:
 		// initial, spawn and collect.
-		m_MakeDlyBeg = LevelData[19 + 6 + 0];
-		m_MakeDlyEnd = LevelData[19 + 6 + 1];
+		m_MakeDlyBeg = LevelData[CCData.T_MAKEDLY + 0];
+		m_MakeDlyEnd = LevelData[CCData.T_MAKEDLY + 1];
 
 		// 可出現重力方塊品的範圍
-		for (int ii = 0; ii < 8; ii++)
+		for (int ii = 0; ii < CCMaze.MAP_C; ii++)
 		{
-			InitBuff[ii] = LevelData[19 + 6 + 2 + ii];
-			InBuff[ii] = LevelData[19 + 6 + 2 + 8 + ii];
-			OutBuff[ii] = LevelData[19 + 6 + 2 + 8 * 2 + ii];
+			InitBuff[ii] = LevelData[CCData.T_MAKEINIT + ii];
+			InBuff[ii] = LevelData[CCData.T_INPORT + ii];
+			OutBuff[ii] = LevelData[CCData.T_OUTPORT + ii];
 			LowestRowBuff[ii] = cMaze.cScrMap.getCellValid_D(ii);
 		}
 	}
