@@ -1,6 +1,8 @@
 package com.game.JewelsStar3.Game;
 
 import com.game.JewelsStar3.CCGameRenderer;
+import com.game.JewelsStar3.Data.CCDEF;
+import com.game.JewelsStar3.Data.CCData;
 import com.game.JewelsStar3.Data.CCGame;
 import com.game.JewelsStar3.Data.CCNumActTBL;
 import com.game.JewelsStar3.Function.CCMedia;
@@ -35,9 +37,9 @@ public class CCCondition_Time {
 	public static int m_Count;
 
 	public static void ExecPrizeA(int Row, int Col) {
-		if (CCGame.g_GameMode == 2) {
+		if (CCGame.g_GameMode == CCDEF.MODE_GEMJOURNEY) {
 			// 模式2只在限時條件下給予此獎勵
-			if (CCMaze.m_PlayCondition != 2) { return; }
+			if (CCMaze.m_PlayCondition != CCData.CONDI_TIME) { return; }
 		}
 
 		if (!CCMaze.IsRun()) { return; }
@@ -84,7 +86,7 @@ public class CCCondition_Time {
 	 * countdown restarts at a random value from m_Delay1 upward, within m_Delay2 - m_Delay1 of it.
 	 */
 	public static void PrizeTime(int Type, int Row, int Col) {
-		if (CCMaze.m_PlayCondition != 2) { return; }
+		if (CCMaze.m_PlayCondition != CCData.CONDI_TIME) { return; }
 		// 時間還在倒數,才產生增加時間物件
 		if (!CCCHK_Result.chkIsRun()) { return; }
 		m_Count--;
@@ -113,10 +115,10 @@ public class CCCondition_Time {
 
 	public static void RunTime() {
 		
-		if (CCGame.g_CurState != 6) { 
+		if (CCGame.g_CurState != CCDEF.STATE_RUNNING) { 
 			PauseTime(); 
 		}        	
-		if (CCGame.g_CurState != 6 && !CCCHK_Result.chkIsRun()) { 
+		if (CCGame.g_CurState != CCDEF.STATE_RUNNING && !CCCHK_Result.chkIsRun()) { 
 			PauseTime(); 
 		}
 		// While paused the clock base moves to now, so the paused span is never later subtracted
@@ -140,24 +142,24 @@ public class CCCondition_Time {
 		long T;
 		T = m_TimeSum;
 		// Splits milliseconds into minutes and seconds, e.g. 125000 gives min 2 and sec 5.
-		min = (int) (T / (60 * 1000));
-		sec = (int) (T / 1000 - 60 * min);
+		min = (int) (T / MM);
+		sec = (int) (T / SS - 60 * min);
 
 		int[] Map = CCNumActTBL.InfoBTBL;
 		Gbd.canvas.writeSprite(212,
-				m_BarX + (480 >> 1) - 4, m_BarY, 
+				m_BarX + CCDEF.PIXEL_W21 - 4, m_BarY, 
 				4);
 		Gbd.canvas.writeSprite(Map[10],
-				m_BarX + (480 >> 1) - 2,
+				m_BarX + CCDEF.PIXEL_W21 - 2,
 				m_BarY + 8, 
 				4);
 		CCPUB.ShowNum(min,
-				m_BarX + (480 >> 1) - 20 - 2,
+				m_BarX + CCDEF.PIXEL_W21 - 20 - 2,
 				m_BarY + 8,
 				13, 2, 5, Map,
 				4);
 		CCPUB.ShowNum(sec,
-				m_BarX + (480 >> 1) + 20 - 2,
+				m_BarX + CCDEF.PIXEL_W21 + 20 - 2,
 				m_BarY + 8,
 				13, 2, 5, Map,
 				4);
@@ -195,7 +197,7 @@ public class CCCondition_Time {
 	 */
 	public static void Warning() {
 		if (!CCCHK_Result.chkIsRun()) { return; }
-		if (m_TimeSum >= 15 * 1000) {
+		if (m_TimeSum >= 15 * SS) {
 			m_IsSoundWarning = true;
 			return;
 		}
