@@ -1,5 +1,6 @@
 package com.game.JewelsStar3.Game;
 
+import com.game.JewelsStar3.Data.CCDEF;
 import com.game.JewelsStar3.Data.CCNumActTBL;
 import com.game.JewelsStar3.Function.CCMedia;
 import com.game.JewelsStar3.Function.CCPUB;
@@ -34,9 +35,9 @@ public class CCCondition_Move {
 
 	public static void ShowMove() {
 		// 이동 수
-		Gbd.canvas.writeSprite(211, m_BarX + 240,
+		Gbd.canvas.writeSprite(211, m_BarX + CCDEF.PIXEL_W21,
 				m_BarY, 4);
-		CCPUB.ShowNum(m_Moved, m_BarX + 240, m_BarY + 5 + 3, 18, 2, 5,
+		CCPUB.ShowNum(m_Moved, m_BarX + CCDEF.PIXEL_W21, m_BarY + 5 + 3, 18, 2, 5,
 				CCNumActTBL.InfoCTBL, 4);
 	}
 
@@ -45,7 +46,7 @@ public class CCCondition_Move {
 		// A triangle wave: Alpha goes from 1 down to 0 and back as Count runs 0 to 2.
 		Alpha = Math.abs((Count % ALPHAAREA) - ALPHAAREA21);
 		// 깜빡이는 경고 표시
-		Gbd.canvas.writeSprite(216, m_BarX + 240,
+		Gbd.canvas.writeSprite(216, m_BarX + CCDEF.PIXEL_W21,
 				m_BarY, 5, 1f, 1f, 1f, Alpha, 1f, 1f, 0f, false, false);
 	}
 
