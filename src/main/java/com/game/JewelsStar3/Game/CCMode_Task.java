@@ -1,5 +1,6 @@
 package com.game.JewelsStar3.Game;
 
+import com.game.JewelsStar3.Data.CCData;
 import com.game.JewelsStar3.Data.CCNumActTBL;
 import com.game.JewelsStar3.Function.CCPUB;
 import com.rabbit.gbd.Gbd;
@@ -64,11 +65,11 @@ public class CCMode_Task
 	public	boolean	chkFinish()
 	{	for (int i = 0; i < CCMaze.m_TaskInfoNum; i++)
 		{	switch (CCMaze.m_TaskInfo[i])
-			{	case 2:
+			{	case CCData.TASK_BLOCK:
 				if (!CCMaze.m_IsAllOpened) return false;
 				break;
 				
-				case 3:
+				case CCData.TASK_TASKRES:
 				for (int j = 0; j < TaskNum; j++)
 				{	if (cTask[j] == null) continue;
 					if (cTask[j].CurNum < cTask[j].TarNum) return false;
@@ -86,7 +87,7 @@ public class CCMode_Task
 	
 	/* 任务触发 */	
 	public	void	chkTaskExec(int r, int c)
-	{	if (CCMaze.m_PlayMode != 5) return ;
+	{	if (CCMaze.m_PlayMode != CCData.PLAY_TASK) return ;
 		if (CCMaze.cJewels[r][c] == null) return ;
 		for (int i = 0; i < TASKMAX; i++)
 		{	if (cTask[i] == null) continue;
