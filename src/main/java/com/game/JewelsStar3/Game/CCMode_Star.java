@@ -35,7 +35,7 @@ public class CCMode_Star
 	/* 拉屏执行 */
 	private	void PullExec()
 	{	if (m_PullTarR > CCMaze.m_Beg_R)
-		{	int iTar	= 56*(CCMaze.m_Beg_R+1);
+		{	int iTar	= CCMaze.MAP_H*(CCMaze.m_Beg_R+1);
 			CCMaze.m_Offset_Y				+= CCPUB.getOffset(CCMaze.m_Offset_Y, iTar, PULLSPEED);
 			// A row is dropped only once the offset reaches the target exactly, so getOffset must
 			// land on iTar rather than step past it.
@@ -89,7 +89,7 @@ public class CCMode_Star
 	
 	/* 检测是否应该拉屏 */
 	private	void	chkIsPull()
-	{	int iScrMaxR	= CCMaze.m_Sum_R-10;
+	{	int iScrMaxR	= CCMaze.m_Sum_R-CCMaze.MAP_R;
 		if ( m_IsCleared										//被清空
 			&& CCMaze.IsAllWaiting()							//没有消除
 			&& CCMaze.m_Beg_R < iScrMaxR						//可拉屏高度
