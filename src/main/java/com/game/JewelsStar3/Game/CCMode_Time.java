@@ -48,7 +48,7 @@ public class CCMode_Time
 		Gbd.canvas.writeSprite(459, x, y+145, l);
 		
 		// Remaining milliseconds are shown as whole seconds.
-		int time	= (int)CCCondition_Time.getTime()/1000;
+		int time	= (int)CCCondition_Time.getTime()/CCCondition_Time.SS;
 		CCPUB.ShowNum(CCMaze.m_TarScore, x-30, y-90, 13, 2, 5, CCNumActTBL.TaskNumATBL, l);
 		CCPUB.ShowNum(time, x+45, y+145, 15, 2, 5, CCNumActTBL.ConditionNumTBL, l);
 	}
