@@ -37,7 +37,7 @@ public class CCCondition_Move {
 		// 이동 수
 		Gbd.canvas.writeSprite(211, m_BarX + CCDEF.PIXEL_W21,
 				m_BarY, 4);
-		CCPUB.ShowNum(m_Moved, m_BarX + CCDEF.PIXEL_W21, m_BarY + 5 + 3, 18, 2, 5,
+		CCPUB.ShowNum(m_Moved, m_BarX + CCDEF.PIXEL_W21, m_BarY + 5 + 3, 18, 2, CCDEF.ALIGN_MID,
 				CCNumActTBL.InfoCTBL, 4);
 	}
 

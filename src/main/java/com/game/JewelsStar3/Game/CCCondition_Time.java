@@ -156,12 +156,12 @@ public class CCCondition_Time {
 		CCPUB.ShowNum(min,
 				m_BarX + CCDEF.PIXEL_W21 - 20 - 2,
 				m_BarY + 8,
-				13, 2, 5, Map,
+				13, 2, CCDEF.ALIGN_MID, Map,
 				4);
 		CCPUB.ShowNum(sec,
 				m_BarX + CCDEF.PIXEL_W21 + 20 - 2,
 				m_BarY + 8,
-				13, 2, 5, Map,
+				13, 2, CCDEF.ALIGN_MID, Map,
 				4);
 	}
 

@@ -59,7 +59,7 @@ public class CCExec_InfoBar {
 		CountScoreA();		// 分数动画
 		Gbd.canvas.writeSprite(209, 70, m_BarUY - 13, 4);		// 标准得分
 		// Shows m_GameScore, which CountScoreA has just moved a step closer to the real total.
-		CCPUB.ShowNum(CCMaze.m_GameScore, 70, m_BarUY + 13, 13, 1, 5, CCNumActTBL.InfoATBL, 4);			// 获得总得分
+		CCPUB.ShowNum(CCMaze.m_GameScore, 70, m_BarUY + 13, 13, 1, CCDEF.ALIGN_MID, CCNumActTBL.InfoATBL, 4);			// 获得总得分
 
 		// 设置当前完成情况
 		cMaze.cScore.setPos(m_BarX, m_BarUY);
@@ -80,9 +80,9 @@ public class CCExec_InfoBar {
 		Gbd.canvas.writeSprite(210, 50, m_BarDY + 15, 4);
 		// Level numbers are stored zero based, so 1 is added for display. The separator sprite is
 		// then placed between the world number and the stage number.
-		CCPUB.ShowNum(CCGame.g_SelWord + 1, 90, m_BarDY + 15, 13, 1, 5, CCNumActTBL.InfoATBL, 4);
+		CCPUB.ShowNum(CCGame.g_SelWord + 1, 90, m_BarDY + 15, 13, 1, CCDEF.ALIGN_MID, CCNumActTBL.InfoATBL, 4);
 		Gbd.canvas.writeSprite(CCNumActTBL.InfoATBL[11], 103, m_BarDY + 15, 4);
-		CCPUB.ShowNum(CCGame.g_GameStage + 1, 123, m_BarDY + 15, 13, 2, 5, CCNumActTBL.InfoATBL, 4);
+		CCPUB.ShowNum(CCGame.g_GameStage + 1, 123, m_BarDY + 15, 13, 2, CCDEF.ALIGN_MID, CCNumActTBL.InfoATBL, 4);
 
 		// 过关条件Move
 		if(CCMaze.m_PlayCondition == CCData.CONDI_MOVE) {
@@ -116,14 +116,14 @@ public class CCExec_InfoBar {
 
 		// 显示关卡数
 		Gbd.canvas.writeSprite(210, 85, dy - 13, 4);		// "LEVEL"文字
-		CCPUB.ShowNum(CCGame.g_SelWord + 1, 67, dy + 13, 13, 1, 5, CCNumActTBL.InfoATBL, 4);
+		CCPUB.ShowNum(CCGame.g_SelWord + 1, 67, dy + 13, 13, 1, CCDEF.ALIGN_MID, CCNumActTBL.InfoATBL, 4);
 		Gbd.canvas.writeSprite(CCNumActTBL.InfoATBL[11], 80, dy + 13, 4);
-		CCPUB.ShowNum(CCGame.g_GameStage + 1, 100, dy + 13, 13, 2, 5, CCNumActTBL.InfoATBL, 4);
+		CCPUB.ShowNum(CCGame.g_GameStage + 1, 100, dy + 13, 13, 2, CCDEF.ALIGN_MID, CCNumActTBL.InfoATBL, 4);
 
 		// 显示当前得分
 		CountScoreA();		// 分数动画
 		Gbd.canvas.writeSprite(209, 220, dy - 13, 4);		// 标准得分
-		CCPUB.ShowNum(CCMaze.m_GameScore, 220, m_BarUY + 13, 13, 1, 5, CCNumActTBL.InfoATBL, 4);
+		CCPUB.ShowNum(CCMaze.m_GameScore, 220, m_BarUY + 13, 13, 1, CCDEF.ALIGN_MID, CCNumActTBL.InfoATBL, 4);
 
 		// 过关状态信息
 		if(CCMaze.mModeObj != null){

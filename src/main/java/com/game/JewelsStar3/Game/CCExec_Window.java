@@ -131,7 +131,7 @@ public class CCExec_Window {
 		Gbd.canvas.writeSprite(CCNumActTBL.FailNumTBL[10], TempX+58, TempY+0-120-14, 6);
 
 		
-		CCPUB.ShowNum(CCGame.g_GameStage + 1, TempX + 80, TempY+0-120-14, 22, 2, 1,CCNumActTBL.FailNumTBL, 6);
+		CCPUB.ShowNum(CCGame.g_GameStage + 1, TempX + 80, TempY+0-120-14, 22, 2, CCDEF.ALIGN_LEFT,CCNumActTBL.FailNumTBL, 6);
 		
 		// The row offsets are indexed by m_TaskInfoNum-1, so m_TaskInfoNum must be 1..3.
 		TaskInfo(0, CCMaze.m_TaskInfo[0], TempX, TempY+50+TaskFail_YTBL[CCMaze.m_TaskInfoNum-1][0], true);
@@ -399,12 +399,12 @@ public class CCExec_Window {
 		Gbd.canvas.writeSprite(CCNumActTBL.PassNumTBL[tSelNum], TempX+40, TempY+0-120-14, 6);
 		Gbd.canvas.writeSprite(CCNumActTBL.PassNumTBL[10], TempX+58, TempY+0-120-14, 6);
 		
-		CCPUB.ShowNum(CCGame.g_GameStage + 1, TempX + 80, TempY+0-120-14, 22, 2, 1,CCNumActTBL.PassNumTBL, 6);
+		CCPUB.ShowNum(CCGame.g_GameStage + 1, TempX + 80, TempY+0-120-14, 22, 2, CCDEF.ALIGN_LEFT,CCNumActTBL.PassNumTBL, 6);
 		Gbd.canvas.writeSprite(526, TempX-60, TempY+0-30+0, 6);
 		
-		CCPUB.ShowNum(CCMaze.m_TarScore, TempX+30, TempY+0-30+0,  14, 1, 1,CCNumActTBL.BestNumTBL, 6);
+		CCPUB.ShowNum(CCMaze.m_TarScore, TempX+30, TempY+0-30+0,  14, 1, CCDEF.ALIGN_LEFT,CCNumActTBL.BestNumTBL, 6);
 		Gbd.canvas.writeSprite(538, TempX-60, TempY+0-30+45, 6);
-		CCPUB.ShowNum(CCMaze.m_GameScore, TempX+30, TempY+0-30+45, 18, 1, 1,CCNumActTBL.ScoreNumTBL, 6);
+		CCPUB.ShowNum(CCMaze.m_GameScore, TempX+30, TempY+0-30+45, 18, 1, CCDEF.ALIGN_LEFT,CCNumActTBL.ScoreNumTBL, 6);
 		Gbd.canvas.writeSprite(465, TempX-100, TempY+90, 6);
 		Gbd.canvas.writeSprite(465, TempX+0, TempY+90, 6);
 		Gbd.canvas.writeSprite(465, TempX+100, TempY+90, 6);
@@ -518,15 +518,15 @@ public class CCExec_Window {
 		Gbd.canvas.writeSprite(CCNumActTBL.PassNumTBL[tSelNum], TempX+40, TempY+0-120-14, 6);
 		Gbd.canvas.writeSprite(CCNumActTBL.PassNumTBL[10], TempX+58, TempY+0-120-14, 6);
 		
-		CCPUB.ShowNum(CCGame.g_GameStage + 1, TempX + 80, TempY+0-120-14, 22, 2, 1,CCNumActTBL.PassNumTBL, 6);
+		CCPUB.ShowNum(CCGame.g_GameStage + 1, TempX + 80, TempY+0-120-14, 22, 2, CCDEF.ALIGN_LEFT,CCNumActTBL.PassNumTBL, 6);
 		Gbd.canvas.writeSprite(575, TempX-60, TempY+0-30+0, 6);
 		
-		CCPUB.ShowNum(TimeBouns, TempX+50, TempY+0-30+0,  18, 1, 1,CCNumActTBL.LevelScoreTBL, 6);
+		CCPUB.ShowNum(TimeBouns, TempX+50, TempY+0-30+0,  18, 1, CCDEF.ALIGN_LEFT,CCNumActTBL.LevelScoreTBL, 6);
 		Gbd.canvas.writeSprite(576, TempX-60, TempY+0-30+40, 6);
-		CCPUB.ShowNum(LevelScore, TempX+50, TempY+0-30+40,  18, 1, 1,CCNumActTBL.LevelScoreTBL, 6);
+		CCPUB.ShowNum(LevelScore, TempX+50, TempY+0-30+40,  18, 1, CCDEF.ALIGN_LEFT,CCNumActTBL.LevelScoreTBL, 6);
 		
 		Gbd.canvas.writeSprite(577, TempX-60, TempY+0-30+80, 6);
-		CCPUB.ShowNum(YourScore, TempX+50, TempY+0-30+80,  20, 1, 1,CCNumActTBL.YourScoreTBL, 6);
+		CCPUB.ShowNum(YourScore, TempX+50, TempY+0-30+80,  20, 1, CCDEF.ALIGN_LEFT,CCNumActTBL.YourScoreTBL, 6);
 		Gbd.canvas.writeSprite(465, TempX-100, TempY+115, 6);
 		Gbd.canvas.writeSprite(465, TempX+0, TempY+115, 6);
 		Gbd.canvas.writeSprite(465, TempX+100, TempY+115, 6);
@@ -599,10 +599,10 @@ public class CCExec_Window {
 			Gbd.canvas.writeSprite(InfoTBL[0], aX+40, aY, 6);
 			
 			if (aIsResult) {
-				CCPUB.ShowNum(tTarScore, aX-30, aY, 15, 2, 5, tNumTBL, 6);
+				CCPUB.ShowNum(tTarScore, aX-30, aY, 15, 2, CCDEF.ALIGN_MID, tNumTBL, 6);
 				ShowCorrect(tIsPass?RIGHT:WRONG, aX+120, aY, 6);
 			}else {				
-				CCPUB.ShowNumFun(tTarScore, aX-30, aY, 15, 2, 5, tNumTBL, 6,1,(float)1.2,1);			
+				CCPUB.ShowNumFun(tTarScore, aX-30, aY, 15, 2, CCDEF.ALIGN_MID, tNumTBL, 6,1,(float)1.2,1);			
 			}
 
 
@@ -622,7 +622,7 @@ public class CCExec_Window {
 			if (!aIsResult) {				
 				Gbd.canvas.writeSprite(157, aX-30, aY+60, 6);
 				Gbd.canvas.writeSprite(tNumTBLA[10], aX+0, aY+60, 6);
-				CCPUB.ShowNumFun(tTarSumNum, aX+30, aY+60, 13, 1, 5, tNumTBLA, 6, 1,1.2f,1);
+				CCPUB.ShowNumFun(tTarSumNum, aX+30, aY+60, 13, 1, CCDEF.ALIGN_MID, tNumTBLA, 6, 1,1.2f,1);
 			}else {
 				// In the result view, a met goal switches the digits to the second number set.
 				tNumTBLA = (tIsPass) ? tNumTBLB : tNumTBLA;				
@@ -631,9 +631,9 @@ public class CCExec_Window {
 				// Shows how many are left next to the total.
 				int		SumNum = tTarSumNum - CCMode_Scr.m_CurNum;
 				
-				CCPUB.ShowNumFun(SumNum, aX-5, aY+60, 13, 1, 5, tNumTBLA, 6, 1,1.2f,1);					
+				CCPUB.ShowNumFun(SumNum, aX-5, aY+60, 13, 1, CCDEF.ALIGN_MID, tNumTBLA, 6, 1,1.2f,1);					
 				Gbd.canvas.writeSprite(tNumTBLA[11], aX+20, aY+60, 6);
-				CCPUB.ShowNumFun(tTarSumNum, aX+45, aY+60, 13, 1, 5, tNumTBLA, 6, 1,1.2f,1);			
+				CCPUB.ShowNumFun(tTarSumNum, aX+45, aY+60, 13, 1, CCDEF.ALIGN_MID, tNumTBLA, 6, 1,1.2f,1);			
 			}		
 			break;
 			
@@ -656,12 +656,12 @@ public class CCExec_Window {
 				Gbd.canvas.writeSprite(CCJewels.ACTATBL[CCMode_Fall.cFall[i].Type], aX+0+tOffX, aY+80-6, 6, 1, 1, 1, 1, 0.8f, 0.8f, 0, false, false);
 				if (!aIsResult) {
 					Gbd.canvas.writeSprite(tNumTBLA[10], aX+0+tOffX-9, aY+80+28, 6);
-					CCPUB.ShowNumFun(CCMode_Fall.cFall[i].TarNum, aX+0+tOffX+9, aY+80+28, 13, 1, 5, tNumTBLA, 6, 1,1.2f,1);						
+					CCPUB.ShowNumFun(CCMode_Fall.cFall[i].TarNum, aX+0+tOffX+9, aY+80+28, 13, 1, CCDEF.ALIGN_MID, tNumTBLA, 6, 1,1.2f,1);						
 				}else {
 					tNumTBLA = tIsPass ? tNumTBLB : CCNumActTBL.TaskNumATBL;	
-					CCPUB.ShowNumFun(CCMode_Fall.cFall[i].CurNum, aX+0+tOffX-13, aY+80+28, 13, 1, 5, tNumTBLA, 6, 1,1.2f,1);							
+					CCPUB.ShowNumFun(CCMode_Fall.cFall[i].CurNum, aX+0+tOffX-13, aY+80+28, 13, 1, CCDEF.ALIGN_MID, tNumTBLA, 6, 1,1.2f,1);							
 
-					CCPUB.ShowNumFun(CCMode_Fall.cFall[i].TarNum, aX+0+tOffX+13, aY+80+28, 13, 1, 5, tNumTBLA, 6, 1,1.2f,1);
+					CCPUB.ShowNumFun(CCMode_Fall.cFall[i].TarNum, aX+0+tOffX+13, aY+80+28, 13, 1, CCDEF.ALIGN_MID, tNumTBLA, 6, 1,1.2f,1);
 					Gbd.canvas.writeSprite(tNumTBLA[11], aX+0+tOffX+0, aY+80+28, 6);	
 
 					ShowCorrect(tIsPass?RIGHT:WRONG, aX+0+tOffX+35, aY+80+10, 6);
@@ -685,14 +685,14 @@ public class CCExec_Window {
 			if (!aIsResult) {
 				
 				Gbd.canvas.writeSprite(tNumTBLA[10], aX+0+50, aY+94-16, 6);
-				CCPUB.ShowNumFun(tTarNum, aX+0+70, aY+94-16, 13, 1, 5, tNumTBLA, 6, 1,1.2f,1);
+				CCPUB.ShowNumFun(tTarNum, aX+0+70, aY+94-16, 13, 1, CCDEF.ALIGN_MID, tNumTBLA, 6, 1,1.2f,1);
 				
 			}else {
-				CCPUB.ShowNumFun(tCurNum, aX+0+45, aY+94-16, 13, 1, 5, tNumTBLA, 6, 1,1.2f,1);
+				CCPUB.ShowNumFun(tCurNum, aX+0+45, aY+94-16, 13, 1, CCDEF.ALIGN_MID, tNumTBLA, 6, 1,1.2f,1);
 
 				Gbd.canvas.writeSprite(tNumTBLA[11], aX+0+60, aY+94-16, 6);						
 
-				CCPUB.ShowNumFun(tTarNum, aX+0+75, aY+94-16, 13, 1, 5, tNumTBLA, 6, 1,1.2f,1);
+				CCPUB.ShowNumFun(tTarNum, aX+0+75, aY+94-16, 13, 1, CCDEF.ALIGN_MID, tNumTBLA, 6, 1,1.2f,1);
 
 				ShowCorrect(tIsPass?RIGHT:WRONG, aX+0+100, aY+94-16, 6);
 
@@ -726,13 +726,13 @@ public class CCExec_Window {
 		if (CCMaze.m_PlayCondition == CCData.CONDI_MOVE) {
 
 			Gbd.canvas.writeSprite(444, TempX+5, TempY+135, 6);
-			CCPUB.ShowNum(CCCondition_Move.getMove(), TempX + 60, TempY+135, 16, 2, 5,CCNumActTBL.ConditionNumTBL, 6);			
+			CCPUB.ShowNum(CCCondition_Move.getMove(), TempX + 60, TempY+135, 16, 2, CCDEF.ALIGN_MID,CCNumActTBL.ConditionNumTBL, 6);			
 		}
 		if (CCMaze.m_PlayCondition == CCData.CONDI_TIME) {
 
 			int TempTime 	= (int)CCCondition_Time.getTime()/1000;
 			Gbd.canvas.writeSprite(443, TempX+5, TempY+135, 6);
-			CCPUB.ShowNum(TempTime, TempX + 53, TempY+135, 16, 2, 5,CCNumActTBL.ConditionNumTBL, 6);			
+			CCPUB.ShowNum(TempTime, TempX + 53, TempY+135, 16, 2, CCDEF.ALIGN_MID,CCNumActTBL.ConditionNumTBL, 6);			
 		}
 		
 		

@@ -1,6 +1,7 @@
 package com.game.JewelsStar3.Game;
 
 import com.game.JewelsStar3.CCGameRenderer;
+import com.game.JewelsStar3.Data.CCDEF;
 import com.game.JewelsStar3.Data.CCData;
 import com.game.JewelsStar3.Data.CCNumActTBL;
 import com.game.JewelsStar3.Function.CCMedia;
@@ -362,9 +363,9 @@ public class CCMode_Clone implements CCMode_OBJ
 		ShowArray(x - 30, y - 14, 14, 0.25F, layer);
 
 		// n数量
-		CCPUB.ShowNum(m_CurNum, x + 25, y, 13, TRUE, 5, CCNumActTBL.InfoATBL, layer);
+		CCPUB.ShowNum(m_CurNum, x + 25, y, 13, TRUE, CCDEF.ALIGN_MID, CCNumActTBL.InfoATBL, layer);
 		Gbd.canvas.writeSprite(CCNumActTBL.InfoATBL[10], x + 40, y, layer);
-		CCPUB.ShowNum(m_TarNum, x + 55, y, 13, TRUE, 5, CCNumActTBL.InfoATBL, layer);
+		CCPUB.ShowNum(m_TarNum, x + 55, y, 13, TRUE, CCDEF.ALIGN_MID, CCNumActTBL.InfoATBL, layer);
 	}
 
 	@Override

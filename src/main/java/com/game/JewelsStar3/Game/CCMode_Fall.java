@@ -1,6 +1,7 @@
 package com.game.JewelsStar3.Game;
 
 import com.game.JewelsStar3.CCGameRenderer;
+import com.game.JewelsStar3.Data.CCDEF;
 import com.game.JewelsStar3.Data.CCData;
 import com.game.JewelsStar3.Data.CCNumActTBL;
 import com.game.JewelsStar3.Function.CCPUB;
@@ -246,8 +247,8 @@ public class CCMode_Fall implements CCMode_OBJ
 			int act = CCJewels.ACTATBL[cFall[id].Type];
 			Gbd.canvas.writeSprite(act, offsetX, offsetY, layer, 1.0F, 1.0F, 1.0F, 1.0F, 0.80F, 0.80F, 0.0F, false, false);
 			
-			CCPUB.ShowNumFun(cFall[id].CurNum, offsetX - 6, offsetY1 , 13, 1, 5, CCNumActTBL.TaskNumATBL, layer, 1.0F, 0.8f, 1.0f);
-			CCPUB.ShowNumFun(cFall[id].TarNum, offsetX + 12, offsetY1 , 13, 1, 5, CCNumActTBL.TaskNumATBL, layer, 1.0F, 0.8f, 1.0f);
+			CCPUB.ShowNumFun(cFall[id].CurNum, offsetX - 6, offsetY1 , 13, 1, CCDEF.ALIGN_MID, CCNumActTBL.TaskNumATBL, layer, 1.0F, 0.8f, 1.0f);
+			CCPUB.ShowNumFun(cFall[id].TarNum, offsetX + 12, offsetY1 , 13, 1, CCDEF.ALIGN_MID, CCNumActTBL.TaskNumATBL, layer, 1.0F, 0.8f, 1.0f);
 			Gbd.canvas.writeSprite(CCNumActTBL.TaskNumATBL[11], offsetX + 3, offsetY1 , layer);
 		}
 	}

@@ -1,5 +1,6 @@
 package com.game.JewelsStar3.Game;
 
+import com.game.JewelsStar3.Data.CCDEF;
 import com.game.JewelsStar3.Data.CCNumActTBL;
 import com.game.JewelsStar3.Function.CCPUB;
 import com.rabbit.gbd.Gbd;
@@ -23,7 +24,7 @@ public class CCMode_Score implements CCMode_OBJ
 	{
 		// Sprite 202 is the score label drawn left of the target score.
 		Gbd.canvas.writeSprite(202, x - 42, y, layer);
-		CCPUB.ShowNum(cMaze.m_TarScore, x + 30, y, 13, 1, 5, CCNumActTBL.InfoATBL, layer);
+		CCPUB.ShowNum(cMaze.m_TarScore, x + 30, y, 13, 1, CCDEF.ALIGN_MID, CCNumActTBL.InfoATBL, layer);
 	}
 
 	@Override

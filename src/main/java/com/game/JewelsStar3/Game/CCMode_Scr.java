@@ -1,5 +1,6 @@
 package com.game.JewelsStar3.Game;
 
+import com.game.JewelsStar3.Data.CCDEF;
 import com.game.JewelsStar3.Data.CCNumActTBL;
 import com.game.JewelsStar3.Function.CCPUB;
 import com.rabbit.gbd.Gbd;
@@ -26,11 +27,11 @@ public class CCMode_Scr
 	{	//当前图标
 		Gbd.canvas.writeSprite(157, x-35, y, l);
 		//已开屏格
-		CCPUB.ShowNum(m_SumNum-m_CurNum, x+5, y, 13, 1, 5, CCNumActTBL.InfoATBL, l);
+		CCPUB.ShowNum(m_SumNum-m_CurNum, x+5, y, 13, 1, CCDEF.ALIGN_MID, CCNumActTBL.InfoATBL, l);
 		//分隔
 		Gbd.canvas.writeSprite(CCNumActTBL.InfoATBL[10], x+25, y, l);
 		//开屏格数
-		CCPUB.ShowNum(m_SumNum, x+45, y, 13, 1, 5, CCNumActTBL.InfoATBL, l);
+		CCPUB.ShowNum(m_SumNum, x+45, y, 13, 1, CCDEF.ALIGN_MID, CCNumActTBL.InfoATBL, l);
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.game.JewelsStar3.Game;
 
+import com.game.JewelsStar3.Data.CCDEF;
 import com.game.JewelsStar3.Data.CCNumActTBL;
 import com.game.JewelsStar3.Function.CCPUB;
 import com.rabbit.gbd.Gbd;
@@ -70,8 +71,8 @@ public class CCMode_Star
 	private	void	ShowPullLen()
 	{	Gbd.canvas.writeSprite(165, 0, 32, 5);
 		Gbd.canvas.writeSprite(165, 0, 645, 5);
-		CCPUB.ShowNum(CCMaze.m_Beg_R, 184, 34, 13, 1, 5, CCNumActTBL.InfoBTBL, 5);
-		CCPUB.ShowNum(CCMaze.m_Offset_Y, 184, 18, 13, 1, 5, CCNumActTBL.InfoBTBL, 5);
+		CCPUB.ShowNum(CCMaze.m_Beg_R, 184, 34, 13, 1, CCDEF.ALIGN_MID, CCNumActTBL.InfoBTBL, 5);
+		CCPUB.ShowNum(CCMaze.m_Offset_Y, 184, 18, 13, 1, CCDEF.ALIGN_MID, CCNumActTBL.InfoBTBL, 5);
 	}
 	
 	/* 当前开启行消除 */

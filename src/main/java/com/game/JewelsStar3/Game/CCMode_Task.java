@@ -1,5 +1,6 @@
 package com.game.JewelsStar3.Game;
 
+import com.game.JewelsStar3.Data.CCDEF;
 import com.game.JewelsStar3.Data.CCData;
 import com.game.JewelsStar3.Data.CCNumActTBL;
 import com.game.JewelsStar3.Function.CCPUB;
@@ -40,9 +41,9 @@ public class CCMode_Task
 			int		iY	= y;
 			Gbd.canvas.writeSprite(CCJewels.ACTATBL[cTask[i].Type], iX, iY, l,
 					1f, 1f, 1f, 1f, 0.8f, 0.8f, 0f, false, false);
-			CCPUB.ShowNumFun(cTask[i].CurNum, iX-6, iY+12, 13, 1, 5, CCNumActTBL.TaskNumATBL, l,
+			CCPUB.ShowNumFun(cTask[i].CurNum, iX-6, iY+12, 13, 1, CCDEF.ALIGN_MID, CCNumActTBL.TaskNumATBL, l,
 					1f, 0.8f, 1f);
-			CCPUB.ShowNumFun(cTask[i].TarNum, iX+12, iY+12, 13, 1, 5, CCNumActTBL.TaskNumATBL, l,
+			CCPUB.ShowNumFun(cTask[i].TarNum, iX+12, iY+12, 13, 1, CCDEF.ALIGN_MID, CCNumActTBL.TaskNumATBL, l,
 					1f, 0.8f, 1f);
 			Gbd.canvas.writeSprite(CCNumActTBL.TaskNumATBL[10], iX+3, iY+12, l);
 		}

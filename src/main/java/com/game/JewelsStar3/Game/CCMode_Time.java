@@ -1,5 +1,6 @@
 package com.game.JewelsStar3.Game;
 
+import com.game.JewelsStar3.Data.CCDEF;
 import com.game.JewelsStar3.Data.CCNumActTBL;
 import com.game.JewelsStar3.Function.CCPUB;
 import com.rabbit.gbd.Gbd;
@@ -49,8 +50,8 @@ public class CCMode_Time
 		
 		// Remaining milliseconds are shown as whole seconds.
 		int time	= (int)CCCondition_Time.getTime()/CCCondition_Time.SS;
-		CCPUB.ShowNum(CCMaze.m_TarScore, x-30, y-90, 13, 2, 5, CCNumActTBL.TaskNumATBL, l);
-		CCPUB.ShowNum(time, x+45, y+145, 15, 2, 5, CCNumActTBL.ConditionNumTBL, l);
+		CCPUB.ShowNum(CCMaze.m_TarScore, x-30, y-90, 13, 2, CCDEF.ALIGN_MID, CCNumActTBL.TaskNumATBL, l);
+		CCPUB.ShowNum(time, x+45, y+145, 15, 2, CCDEF.ALIGN_MID, CCNumActTBL.ConditionNumTBL, l);
 	}
 	
 	@Override

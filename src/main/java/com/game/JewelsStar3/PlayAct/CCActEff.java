@@ -505,7 +505,7 @@ private void ScoreExe(CCEff mEff)
 			         mEff.cPlayAct.mXVal, 
 			         mEff.cPlayAct.mYVal, 
 			         (int) (14 * mEff.cPlayAct.mScaleY),  
-			         1, 5, CCNumActTBL.ClrScoreTBL[clrIndex], 
+			         1, CCDEF.ALIGN_MID, CCNumActTBL.ClrScoreTBL[clrIndex], 
 			         mEff.cPlayAct.mDepth, mEff.cPlayAct.mAlpha,
 			         mEff.cPlayAct.mScaleY, 1) ;
 }
@@ -1086,12 +1086,12 @@ private void ComboExe(CCEff mEff)
 	Gbd.canvas.writeSprite(1007, mEff.cPlayAct.mXVal+90*mEff.cPlayAct.mScaleX-size*mEff.cPlayAct.mScaleY/2, mEff.cPlayAct.mYVal, 
 			mEff.cPlayAct.mDepth, 1, 1, 1, mEff.cPlayAct.mAlpha, mEff.cPlayAct.mScaleX, mEff.cPlayAct.mScaleY, 0, false, false);
 	CCPUB.ShowNumFun(mEff.mInt1 + 2, mEff.cPlayAct.mXVal+110*mEff.cPlayAct.mScaleX-size*mEff.cPlayAct.mScaleY/2,mEff.cPlayAct.mYVal, 
-			20, 1, 1, CCNumActTBL.ComboNumATBL, mEff.cPlayAct.mDepth, mEff.cPlayAct.mAlpha, mEff.cPlayAct.mScaleY, 1);
+			20, 1, CCDEF.ALIGN_LEFT, CCNumActTBL.ComboNumATBL, mEff.cPlayAct.mDepth, mEff.cPlayAct.mAlpha, mEff.cPlayAct.mScaleY, 1);
 	
 	Gbd.canvas.writeSprite(1008, mEff.cPlayAct.mXVal+0*mEff.cPlayAct.mScaleX-size2*mEff.cPlayAct.mScaleY/2, 25*mEff.cPlayAct.mScaleY+mEff.cPlayAct.mYVal, 
 			mEff.cPlayAct.mDepth, 1, 1, 1, mEff.cPlayAct.mAlpha, mEff.cPlayAct.mScaleX, mEff.cPlayAct.mScaleY, 0, false, false);
 	CCPUB.ShowNumFun(mEff.mInt1 * 25,mEff.cPlayAct.mXVal+20*mEff.cPlayAct.mScaleX-size2*mEff.cPlayAct.mScaleY/2,25*mEff.cPlayAct.mScaleY+mEff.cPlayAct.mYVal, 
-			20, 1, 1, CCNumActTBL.ComboNumATBL, mEff.cPlayAct.mDepth, mEff.cPlayAct.mAlpha, mEff.cPlayAct.mScaleY, 1);
+			20, 1, CCDEF.ALIGN_LEFT, CCNumActTBL.ComboNumATBL, mEff.cPlayAct.mDepth, mEff.cPlayAct.mAlpha, mEff.cPlayAct.mScaleY, 1);
 	
 }
 }

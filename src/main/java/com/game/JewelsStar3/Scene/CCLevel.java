@@ -234,7 +234,7 @@ public class CCLevel implements CCObject{
 		  if ( pOpen) {
 			  
 			    CCBTN.BTNFun_Up(CCDEF.BTN_LEVEL+aLv, 712, 714, aX, aY, 5, m_IsClick);
-			    CCPUB.ShowNum(aLv+1, aX, aY, 20, 1, 5, LevelNumTBL, 5);
+			    CCPUB.ShowNum(aLv+1, aX, aY, 20, 1, CCDEF.ALIGN_MID, LevelNumTBL, 5);
 				
 			    pTime = CCSave.getLastScores(CCGame.g_SelWord, aLv);
 				if (pTime ==  0){

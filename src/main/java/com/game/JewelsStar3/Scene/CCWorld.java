@@ -207,10 +207,10 @@ public class CCWorld implements CCObject{
 			}	
 			Gbd.canvas.writeSprite(
 					671, x, y+190,Z);			
-			CCPUB.ShowNum(RateNum,x-20-16, y+190-16, 18, 1, 2, WorldNumATBL,Z);
+			CCPUB.ShowNum(RateNum,x-20-16, y+190-16, 18, 1, CCDEF.ALIGN_RIGHT, WorldNumATBL,Z);
 			Gbd.canvas.writeSprite(
 					WorldNumATBL[10], x-20+0, y+190-16,Z);
-			CCPUB.ShowNum(120,x-20+16, y+190-16, 18, 1, 1, WorldNumATBL,Z);
+			CCPUB.ShowNum(120,x-20+16, y+190-16, 18, 1, CCDEF.ALIGN_LEFT, WorldNumATBL,Z);
 			Gbd.canvas.writeSprite(
 					701, x-25+90, y+190-16,Z);	
 
@@ -223,10 +223,10 @@ public class CCWorld implements CCObject{
 			
 			Gbd.canvas.writeSprite(
 					696, x-75+0, y+190+18,Z);
-			CCPUB.ShowNum(LevelNum,x+35-12, y+190+18, 12, 1, 2, WorldNumBTBL,Z);
+			CCPUB.ShowNum(LevelNum,x+35-12, y+190+18, 12, 1, CCDEF.ALIGN_RIGHT, WorldNumBTBL,Z);
 			Gbd.canvas.writeSprite(
 					WorldNumBTBL[10], x+35+0, y+190+18,Z);
-			CCPUB.ShowNum(m_MaxLevel,x+35+12, y+190+18, 12, 1, 1, WorldNumBTBL,Z);	
+			CCPUB.ShowNum(m_MaxLevel,x+35+12, y+190+18, 12, 1, CCDEF.ALIGN_LEFT, WorldNumBTBL,Z);	
 		}
 		
 		public final float RGBVAL = 0.5f;
