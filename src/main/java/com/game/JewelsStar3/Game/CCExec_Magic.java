@@ -112,8 +112,8 @@ public class CCExec_Magic
 					//普通效果消除
 					if( P.cMagic.MPropType==CCJewels.P_NULL ){
 						
-						// Bit 0x200 marks the jewel as waiting to be cleared.
-						CCMaze.cJewels[row][col].m_Flag |= 0x200;
+						// Bit F_CLR_4 marks the jewel as waiting to be cleared.
+						CCMaze.cJewels[row][col].m_Flag |= CCJewels.F_CLR_4;
 						CCExec_Score.setJewelsScore(row,col,50,CCExec_Combo.getComboCount());
 						CCMaze.SetJewelsClr1(row,col,0);
 						CCGameRenderer.cMSG.SendMessage(24,row,col);
@@ -220,10 +220,10 @@ public class CCExec_Magic
 		clrExecType(P.cMagic.MType);
 
 		CCGameRenderer.cMSG.SendMessage(19,P.cMagic.MType,0,0,(int)P.getX(),(int)P.getY());
-		// The ball gets a zero clear delay and the 0x200 flag, so it is removed on the next clear
+		// The ball gets a zero clear delay and the F_CLR_4 flag, so it is removed on the next clear
 		// pass.
 		P.m_Clear1Dly = 0;
-		P.m_Flag |= 0x200;
+		P.m_Flag |= CCJewels.F_CLR_4;
 		Init();
 	}
 

@@ -289,9 +289,9 @@ public class CCExec_OGhost
 		// 需檢查時，只處理已標記等待消除的寶石
 		if( flag )
 		{
-			// With a check, hits apply only if the source jewel carries the 0x200 clear flag.
+			// With a check, hits apply only if the source jewel carries the F_CLR_4 clear flag.
 			// Neighbours in the four directions each take one hit.
-			if( (CCMaze.cJewels[row][col].m_Flag&0x200)!=0x200 ) return ;
+			if( (CCMaze.cJewels[row][col].m_Flag&CCJewels.F_CLR_4)!=CCJewels.F_CLR_4 ) return ;
 		}
 
 		HitGhost_Sub(row+1,col);

@@ -73,7 +73,7 @@ public class CCExec_Prop
 		// 自我抹除		
 		//-----------------------------------------------------// 
 		CCMaze.cJewels[row][col].m_Prop = CCJewels.P_NULL;
-		CCMaze.cJewels[row][col].m_Flag |= 0x200;
+		CCMaze.cJewels[row][col].m_Flag |= CCJewels.F_CLR_4;
 		
 		int combo = CCExec_Combo.getComboCount();
 		

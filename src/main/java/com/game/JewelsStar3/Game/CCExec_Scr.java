@@ -249,11 +249,11 @@ public class CCExec_Scr {
 		ClrAttr_Stone(r, c);
 	}
 	/**
-	 * With isCheck set, neighbours are hit only when the jewel at (r, c) has flag 0x200. Without
+	 * With isCheck set, neighbours are hit only when the jewel at (r, c) has flag F_CLR_4. Without
 	 * it they always are. The jewel at (r, c) must exist when isCheck is true.
 	 */
 	static public void ClrScrAttr_4(int r, int c, boolean isCheck){
-		if(isCheck == true && (CCMaze.cJewels[r][c].m_Flag & 0x200) != 0x200){
+		if(isCheck == true && (CCMaze.cJewels[r][c].m_Flag & CCJewels.F_CLR_4) != CCJewels.F_CLR_4){
 			return;
 		}
 		ClrScrAttr_4Sub(r + 1, c);

@@ -131,8 +131,7 @@ public class CCJewels  {
 	public static final int F_MAGIC			=128;
 	public static final int F_CTRL				=256;
 	/**
-	 * F_ATTR is every flag bit from 2 to 512 except F_CTRL and bit 0: 2+4+16+32+64+128+256+512
-	 * does not total this, so check the bits before widening.
+	 * F_ATTR is every flag bit from 2 to 512 except F_CLR_S and bit 0: 2+4+16+32+64+128+256+512.
 	 */
 	public static final int F_ATTR				=1014;
 

@@ -392,10 +392,10 @@ public class CCMaze
 				if((cJewels[R][C].m_Flag & CCJewels.F_MAGIC) == CCJewels.F_MAGIC)
 				{
 					cJewels[R][C].m_Prop = CCJewels.P_MAGIC;
-					// Clears all match flags (including 0x200) so the new special jewel is not
+					// Clears all match flags (F_ATTR, with F_CLR_4) so the new special jewel is not
 					// consumed again by the same pass; the branches below must keep this mask in
 					// step with each other.
-					cJewels[R][C].m_Flag &= ~(0x02 | 0x04 | 0x10 | 0x20 | 0x40 | 0x80 | 0x100 | 0x200);
+					cJewels[R][C].m_Flag &= ~CCJewels.F_ATTR;
 					// Type 8 is set before MOldType is stored, so MOldType records 8 rather than
 					// the jewel's earlier type.
 					cJewels[R][C].setJewelsType(CCJewels.T_MAGIC);
@@ -410,7 +410,7 @@ public class CCMaze
 				else if((cJewels[R][C].m_Flag & CCJewels.F_4CLRV) == CCJewels.F_4CLRV)
 				{
 					cJewels[R][C].m_Prop = CCJewels.P_CLR_V;
-					cJewels[R][C].m_Flag &= ~(0x02 | 0x04 | 0x10 | 0x20 | 0x40 | 0x80 | 0x100 | 0x200);
+					cJewels[R][C].m_Flag &= ~CCJewels.F_ATTR;
 					CCExec_Scr.SubScrMap(R, C);
 					CCCondition_Time.ExecPrizeA(R, C);
 					CCExec_Scr.ClrScrAttr_4(R, C, false);
@@ -421,7 +421,7 @@ public class CCMaze
 				else if((cJewels[R][C].m_Flag & CCJewels.F_4CLRH) == CCJewels.F_4CLRH)
 				{
 					cJewels[R][C].m_Prop = CCJewels.P_CLR_H;
-					cJewels[R][C].m_Flag &= ~(0x02 | 0x04 | 0x10 | 0x20 | 0x40 | 0x80 | 0x100 | 0x200);
+					cJewels[R][C].m_Flag &= ~CCJewels.F_ATTR;
 					CCExec_Scr.SubScrMap(R, C);
 					CCCondition_Time.ExecPrizeA(R, C);
 					CCExec_Scr.ClrScrAttr_4(R, C, false);
@@ -432,7 +432,7 @@ public class CCMaze
 				else if((cJewels[R][C].m_Flag & CCJewels.F_BOMB) == CCJewels.F_BOMB)
 				{
 					cJewels[R][C].m_Prop = CCJewels.P_BOMB;
-					cJewels[R][C].m_Flag &= ~(0x02 | 0x04 | 0x10 | 0x20 | 0x40 | 0x80 | 0x100 | 0x200);
+					cJewels[R][C].m_Flag &= ~CCJewels.F_ATTR;
 					CCExec_Scr.SubScrMap(R, C);
 					CCCondition_Time.ExecPrizeA(R, C);
 					CCExec_Scr.ClrScrAttr_4(R, C, false);

@@ -593,7 +593,7 @@ private void Price_AExe(CCEff mEff)
 				if(mEff.mInt3 == 0)
 				{
 					CCMaze.cJewels[mEff.mInt1][mEff.mInt2].m_Clear1Dly = 0 ;
-					CCMaze.cJewels[mEff.mInt1][mEff.mInt2].m_Flag |= 0x200 ;			
+					CCMaze.cJewels[mEff.mInt1][mEff.mInt2].m_Flag |= CCJewels.F_CLR_4 ;			
 				}else{
 					if(CCMaze.IsRun())
 					{
