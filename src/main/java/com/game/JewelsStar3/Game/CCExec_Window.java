@@ -49,7 +49,7 @@ public class CCExec_Window {
 	public static final int[] InfoTBL				= {439,440,441,442};
 	public static final int[] IdxTBL				= {436,437,438};
 	
-	public static final float 	SCALEAREA			= (float)0.5;
+	public static final float 	SCALEAREA			= 0.5f;
 	public static final int 	WRONG				= 0;
 	public static final int 	RIGHT				= 1;
 	public static float			m_Scale; 
@@ -101,7 +101,7 @@ public class CCExec_Window {
 	 */
 	public static void ExecScale()
 	{
-		m_Count += CCPUB.getOffset(m_Count, 1.5, CCPUB.getDeltaTime_H((float)0.04));
+		m_Count += CCPUB.getOffset(m_Count, 1.5, CCPUB.getDeltaTime_H(0.04f));
 		m_Scale = Math.abs(m_Count%1-SCALEAREA);
 	}
 	
@@ -602,7 +602,7 @@ public class CCExec_Window {
 				CCPUB.ShowNum(tTarScore, aX-30, aY, 15, 2, CCDEF.ALIGN_MID, tNumTBL, 6);
 				ShowCorrect(tIsPass?RIGHT:WRONG, aX+120, aY, 6);
 			}else {				
-				CCPUB.ShowNumFun(tTarScore, aX-30, aY, 15, 2, CCDEF.ALIGN_MID, tNumTBL, 6,1,(float)1.2,1);			
+				CCPUB.ShowNumFun(tTarScore, aX-30, aY, 15, 2, CCDEF.ALIGN_MID, tNumTBL, 6,1,1.2f,1);			
 			}
 
 
@@ -681,7 +681,7 @@ public class CCExec_Window {
 			Gbd.canvas.writeSprite(IdxTBL[aIdx], aX-135, aY, 6);
 			Gbd.canvas.writeSprite(InfoTBL[3], aX+40, aY, 6);
 			
-			CCMode_Clone.ShowArray(aX+0-35, aY+94-40, 24, (float)0.44, 6);
+			CCMode_Clone.ShowArray(aX+0-35, aY+94-40, 24, 0.44f, 6);
 			if (!aIsResult) {
 				
 				Gbd.canvas.writeSprite(tNumTBLA[10], aX+0+50, aY+94-16, 6);
