@@ -89,7 +89,7 @@ public class CCMode_Clone implements CCMode_OBJ
 				if (Array_B[R][C] != FALSE)
 				{
 					cMaze.cJewels[R][C].EndShake();
-					Array_B[R][C] -= CCPUB.getDeltaTime_H(TRUE);
+					Array_B[R][C] -= CCPUB.getDeltaTime_H(1);
 					if (Array_B[R][C] <= 0)
 					{
 						Array_B[R][C] = FALSE;
@@ -111,7 +111,7 @@ public class CCMode_Clone implements CCMode_OBJ
 		else
 		{
 			m_ActTmp = m_ActB;
-			m_BrightDly -= CCPUB.getDeltaTime_H(TRUE);
+			m_BrightDly -= CCPUB.getDeltaTime_H(1);
 			if (m_BrightDly < 0)
 			{
 				m_BrightDly = 0;
@@ -119,10 +119,10 @@ public class CCMode_Clone implements CCMode_OBJ
 		}
 
 		// n判斷水平方向是否需要偏移半位
-		int offsetX = ((m_Beg_C - m_End_C) & TRUE) == 0 ? jwSize / 2 : 0;
+		int offsetX = ((m_Beg_C - m_End_C) & 1) == 0 ? jwSize / 2 : 0;
 
 		// n判斷垂直方向是否需要偏移半位
-		int offsetY = ((m_Beg_R - m_End_R) & TRUE) == TRUE ? jwSize / 2 : 0;
+		int offsetY = ((m_Beg_R - m_End_R) & 1) == 1 ? jwSize / 2 : 0;
 
 		for (int i = 0; i < ARRAY_R; i++)
 		{
@@ -363,9 +363,9 @@ public class CCMode_Clone implements CCMode_OBJ
 		ShowArray(x - 30, y - 14, 14, 0.25F, layer);
 
 		// n数量
-		CCPUB.ShowNum(m_CurNum, x + 25, y, 13, TRUE, CCDEF.ALIGN_MID, CCNumActTBL.InfoATBL, layer);
+		CCPUB.ShowNum(m_CurNum, x + 25, y, 13, 1, CCDEF.ALIGN_MID, CCNumActTBL.InfoATBL, layer);
 		Gbd.canvas.writeSprite(CCNumActTBL.InfoATBL[10], x + 40, y, layer);
-		CCPUB.ShowNum(m_TarNum, x + 55, y, 13, TRUE, CCDEF.ALIGN_MID, CCNumActTBL.InfoATBL, layer);
+		CCPUB.ShowNum(m_TarNum, x + 55, y, 13, 1, CCDEF.ALIGN_MID, CCNumActTBL.InfoATBL, layer);
 	}
 
 	@Override
@@ -385,7 +385,7 @@ public class CCMode_Clone implements CCMode_OBJ
 
 		m_Result = false;
 		// n非有效動作
-		if (!cMaze.cScrMap.IsMoved(TRUE))
+		if (!cMaze.cScrMap.IsMoved(CCExec_Scr.MOVEIN))
 		{
 			return;
 		}
@@ -413,7 +413,7 @@ public class CCMode_Clone implements CCMode_OBJ
 		m_BrightDly = 0;
 		m_MaxJewels = 0;
 		m_MaxStar = 0;
-		m_Type = cMaze.JewelsTypeTBL[FALSE];
+		m_Type = cMaze.JewelsTypeTBL[0];
 		m_TarNum = LevelData[CCData.CLONE_NUM];
 
 		// n分身圖片決定
