@@ -1,5 +1,6 @@
 package com.game.JewelsStar3.Game;
 
+import com.game.JewelsStar3.Data.CCDEF;
 import com.game.JewelsStar3.Data.CCGame;
 import com.game.JewelsStar3.Data.CCHelpTBL;
 import com.game.JewelsStar3.Data.CCStarHelpTBL;
@@ -101,7 +102,7 @@ public class CCMark {
 		int[][][] MarkRect;
 		// Mode 2 uses the help mask table and every other mode uses the star version. A cell set
 		// to 1 becomes a 56-pixel transparent window in the dark overlay.
-		if(CCGame.g_GameMode == 2){
+		if(CCGame.g_GameMode == CCDEF.MODE_GEMJOURNEY){
 			MarkRect = CCHelpTBL.MarkRect;
 		}
 		else{
